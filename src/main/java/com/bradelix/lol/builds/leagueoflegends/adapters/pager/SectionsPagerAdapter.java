@@ -1,0 +1,34 @@
+package com.bradelix.lol.builds.leagueoflegends.adapters.pager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s;
+
+import com.bradelix.lol.builds.leagueoflegends.champions.fragments.ChampionRoleFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Pages come straight from the given list: the page count is its size, and each position returns
+ * the fragment at that index.
+ */
+public class SectionsPagerAdapter extends s {
+
+    private final ArrayList<ChampionRoleFragment> fragments;
+
+    public SectionsPagerAdapter(FragmentManager fm, ArrayList<ChampionRoleFragment> fragments) {
+        super(fm, 1);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+}

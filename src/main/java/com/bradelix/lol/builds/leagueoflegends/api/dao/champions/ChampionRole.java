@@ -1,0 +1,289 @@
+package com.bradelix.lol.builds.leagueoflegends.api.dao.champions;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import io.realm.f0;
+import io.realm.internal.m_2;
+import io.realm.j0;
+import io.realm.t1;
+
+/**
+ * Only championId, role, playRate, trinket, timestamp and hash travel through a Parcel. The seven
+ * f0 fields are never written, so a copy built from a Parcel has them null. hash is the only field
+ * with a public setter.
+ */
+public class ChampionRole extends j0 implements Parcelable, t1 {
+
+    private String championId;
+    private String hash;
+    private String role;
+    private String playRate;
+    private Integer trinket;
+    private long timestamp;
+    private f0<Integer> items;
+    private f0<Integer> starterItems;
+    private f0<Integer> spells;
+    private f0<Integer> runes;
+    private f0<String> skills;
+    private f0<String> fullSkills;
+    private f0<Integer> runeStats;
+
+    public ChampionRole() {
+        if (this instanceof m_2) {
+            ((m_2) this).a();
+        }
+        // The timestamp is whole seconds, truncated from milliseconds: 12_345_678 ms becomes
+        // 12_345.
+        realmSet$timestamp(System.currentTimeMillis() / 1000);
+    }
+
+    public String getChampionId() {
+        return realmGet$championId();
+    }
+
+    public f0<String> getFullSkills() {
+        return realmGet$fullSkills();
+    }
+
+    public String getHash() {
+        return realmGet$hash();
+    }
+
+    public f0<Integer> getItems() {
+        return realmGet$items();
+    }
+
+    public String getPlayRate() {
+        return realmGet$playRate();
+    }
+
+    public String getRole() {
+        return realmGet$role();
+    }
+
+    public f0<Integer> getRuneStats() {
+        return realmGet$runeStats();
+    }
+
+    public f0<Integer> getRunes() {
+        return realmGet$runes();
+    }
+
+    public f0<String> getSkills() {
+        return realmGet$skills();
+    }
+
+    public f0<Integer> getSpells() {
+        return realmGet$spells();
+    }
+
+    public f0<Integer> getStarterItems() {
+        return realmGet$starterItems();
+    }
+
+    public long getTimestamp() {
+        return realmGet$timestamp();
+    }
+
+    public Integer getTrinket() {
+        return realmGet$trinket();
+    }
+
+    public String getPosition(int position) {
+        return "";
+    }
+
+    public void setHash(String hash) {
+        realmSet$hash(hash);
+    }
+
+    // Parcel Definition
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        // The write order must match the read order in ChampionRole(Parcel): championId, role,
+        // playRate, trinket marker and value, timestamp, hash. A new field has to go in at the
+        // same place on both sides.
+        parcel.writeString(realmGet$championId());
+        parcel.writeString(realmGet$role());
+        parcel.writeString(realmGet$playRate());
+        // writeInt cannot carry null, so a marker byte goes first. 0 means no trinket and no int
+        // follows; 1 means an int follows.
+        if (realmGet$trinket() == null) {
+            parcel.writeByte((byte) 0);
+        } else {
+            parcel.writeByte((byte) 1);
+            parcel.writeInt(realmGet$trinket());
+        }
+        parcel.writeLong(realmGet$timestamp());
+        parcel.writeString(realmGet$hash());
+    }
+
+    public static final Parcelable.Creator<ChampionRole> CREATOR = new Parcelable.Creator<ChampionRole>() {
+        @Override
+        public ChampionRole createFromParcel(Parcel parcel) {
+            return new ChampionRole(parcel);
+        }
+
+        @Override
+        public ChampionRole[] newArray(int i) {
+            return new ChampionRole[i];
+        }
+    };
+
+    protected ChampionRole(Parcel in) {
+        if (this instanceof m_2) {
+            ((m_2) this).a();
+        }
+        realmSet$timestamp(System.currentTimeMillis() / 1000);
+        realmSet$championId(in.readString());
+        realmSet$role(in.readString());
+        realmSet$playRate(in.readString());
+        // Any non-zero marker is read as present, so only 0 restores null.
+        if (in.readByte() == 0) {
+            realmSet$trinket(null);
+        } else {
+            realmSet$trinket(in.readInt());
+        }
+        // This overwrites the timestamp set during construction. A parceled copy keeps the
+        // original's seconds value, not the moment it was unpacked.
+        realmSet$timestamp(in.readLong());
+        realmSet$hash(in.readString());
+    }
+
+    // Realm methods
+    @Override
+    public String realmGet$championId() {
+        return championId;
+    }
+
+    @Override
+    public f0 realmGet$fullSkills() {
+        return fullSkills;
+    }
+
+    @Override
+    public String realmGet$hash() {
+        return hash;
+    }
+
+    @Override
+    public f0 realmGet$items() {
+        return items;
+    }
+
+    @Override
+    public String realmGet$playRate() {
+        return playRate;
+    }
+
+    @Override
+    public String realmGet$role() {
+        return role;
+    }
+
+    @Override
+    public f0 realmGet$runeStats() {
+        return runeStats;
+    }
+
+    @Override
+    public f0 realmGet$runes() {
+        return runes;
+    }
+
+    @Override
+    public f0 realmGet$skills() {
+        return skills;
+    }
+
+    @Override
+    public f0 realmGet$spells() {
+        return spells;
+    }
+
+    @Override
+    public f0 realmGet$starterItems() {
+        return starterItems;
+    }
+
+    @Override
+    public long realmGet$timestamp() {
+        return timestamp;
+    }
+
+    @Override
+    public Integer realmGet$trinket() {
+        return trinket;
+    }
+
+    @Override
+    public void realmSet$championId(String value) {
+        this.championId = value;
+    }
+
+    @Override
+    public void realmSet$fullSkills(f0 value) {
+        this.fullSkills = value;
+    }
+
+    @Override
+    public void realmSet$hash(String value) {
+        this.hash = value;
+    }
+
+    @Override
+    public void realmSet$items(f0 value) {
+        this.items = value;
+    }
+
+    @Override
+    public void realmSet$playRate(String value) {
+        this.playRate = value;
+    }
+
+    @Override
+    public void realmSet$role(String value) {
+        this.role = value;
+    }
+
+    @Override
+    public void realmSet$runeStats(f0 value) {
+        this.runeStats = value;
+    }
+
+    @Override
+    public void realmSet$runes(f0 value) {
+        this.runes = value;
+    }
+
+    @Override
+    public void realmSet$skills(f0 value) {
+        this.skills = value;
+    }
+
+    @Override
+    public void realmSet$spells(f0 value) {
+        this.spells = value;
+    }
+
+    @Override
+    public void realmSet$starterItems(f0 value) {
+        this.starterItems = value;
+    }
+
+    @Override
+    public void realmSet$timestamp(long value) {
+        this.timestamp = value;
+    }
+
+    @Override
+    public void realmSet$trinket(Integer value) {
+        this.trinket = value;
+    }
+}

@@ -1,0 +1,47 @@
+package com.bradelix.lol.builds.leagueoflegends.api.dao.positions;
+
+import io.realm.c2;
+import io.realm.internal.m_2;
+import io.realm.j0;
+
+/**
+ * Best and worst entries for a position. The getters read through realmGet$ rather than the
+ * fields, so a subclass that overrides the accessors supplies the values.
+ */
+public class PerformanceDelta extends j0 implements c2 {
+    private PositionType best, worst;
+
+    public PerformanceDelta() {
+        if (this instanceof m_2) {
+            ((m_2) this).a();
+        }
+    }
+
+    public PositionType getBest() {
+        return realmGet$best();
+    }
+
+    public PositionType getWorst() {
+        return realmGet$worst();
+    }
+
+    @Override
+    public PositionType realmGet$best() {
+        return best;
+    }
+
+    @Override
+    public PositionType realmGet$worst() {
+        return worst;
+    }
+
+    @Override
+    public void realmSet$best(PositionType best) {
+        this.best = best;
+    }
+
+    @Override
+    public void realmSet$worst(PositionType worst) {
+        this.worst = worst;
+    }
+}

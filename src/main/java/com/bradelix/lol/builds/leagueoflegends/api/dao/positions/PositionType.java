@@ -1,0 +1,60 @@
+package com.bradelix.lol.builds.leagueoflegends.api.dao.positions;
+
+import io.realm.i2;
+import io.realm.internal.m_2;
+import io.realm.j0;
+
+public class PositionType extends j0 implements i2 {
+
+    /**
+     * The hook runs first, then the values go through realmSet$, so a subclass that overrides the
+     * setters receives the initial score and champion id.
+     */
+    public PositionType(double score, int championId) {
+        if (this instanceof m_2) {
+            ((m_2) this).a();
+        }
+        realmSet$score(score);
+        realmSet$championId(championId);
+    }
+
+    private int championId;
+    private double score;
+
+    public int getChampionId() {
+        return realmGet$championId();
+    }
+
+    public double getScore() {
+        return realmGet$score();
+    }
+
+    /**
+     * With this constructor, score and championId stay 0 until they are set.
+     */
+    public PositionType() {
+        if (this instanceof m_2) {
+            ((m_2) this).a();
+        }
+    }
+
+    @Override
+    public int realmGet$championId() {
+        return championId;
+    }
+
+    @Override
+    public double realmGet$score() {
+        return score;
+    }
+
+    @Override
+    public void realmSet$championId(int championId) {
+        this.championId = championId;
+    }
+
+    @Override
+    public void realmSet$score(double score) {
+        this.score = score;
+    }
+}

@@ -1,0 +1,250 @@
+package com.bradelix.lol.builds.leagueoflegends.api.dao.runes;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.p.a;
+import com.bumptech.glide.p.h_2;
+import com.google.firebase.crashlytics.g_2;
+import com.bradelix.lol.builds.leagueoflegends.R;
+
+import io.realm.internal.m_2;
+import io.realm.j0;
+import io.realm.m2;
+
+public class Rune extends j0 implements m2 {
+
+    private String icon;
+    private String id;
+    private String key;
+    private String longDesc;
+    private String name;
+    private RuneTree runeTree;
+    private String shortDesc;
+
+    public Rune() {
+        if (this instanceof m_2) {
+            ((m_2) this).a();
+        }
+    }
+
+    /**
+     * The stored icon is a relative path and this prepends a fixed base address. A null icon
+     * yields a string ending in "null".
+     */
+    public String getIcon() {
+        return "https://ddragon.leagueoflegends.com/cdn/img/" + realmGet$icon();
+    }
+
+    public String getId() {
+        return realmGet$id();
+    }
+
+    public String getKey() {
+        return realmGet$key();
+    }
+
+    public String getLongDesc() {
+        return realmGet$longDesc();
+    }
+
+    public String getName() {
+        return realmGet$name();
+    }
+
+    public RuneTree getRuneTree() {
+        return realmGet$runeTree();
+    }
+
+    public String getShortDesc() {
+        return realmGet$shortDesc();
+    }
+
+    public void setLongDesc(String longDesc) {
+        realmSet$longDesc(longDesc);
+    }
+
+    public void setRuneTree(RuneTree runeTree) {
+        realmSet$runeTree(runeTree);
+    }
+
+    public void setShortDesc(String shortDesc) {
+        realmSet$shortDesc(shortDesc);
+    }
+
+    /**
+     * All values are read on the calling thread and captured as finals. The widget updates run
+     * later inside view.post on the UI thread, so they do not reread this object.
+     */
+    public void setupView(final View view, final RuneTree runeTree) {
+        try {
+            final String r_Icon = getIcon();
+            // Throws if the name is null. The outer catch then prints the trace and passes the
+            // rune name and the exception to g_2.
+            final String r_Name = getName().toUpperCase();
+            final String r_ShortDesc = getShortDesc();
+            final int color = runeTree.getColor();
+
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        ImageView keyImage = (ImageView) view.findViewById(R.id.keyImage);
+                        TextView keyTitle = (TextView) view.findViewById(R.id.keyTitle);
+                        TextView keyDescription = (TextView) view.findViewById(R.id.keyDescription);
+
+                        a<?> options = new h_2()
+                                .d()
+                                .k0(new y(20));
+
+                        b_2
+                                .u(view)
+                                .u(r_Icon)
+                                .a(options)
+                                .G0(keyImage);
+
+                        // The border comes from the runeTree argument, not from the rune's stored
+                        // runeTree.
+                        keyImage.setBackgroundResource(runeTree.getBorderRes());
+                        keyTitle.setText(r_Name);
+                        keyDescription.setText(r_ShortDesc);
+                        keyTitle.setTextColor(color);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // Each reporting call has its own empty catch, so a failure while
+                        // reporting never escapes the runnable.
+                        try {
+                            g_2.a().d(e);
+                        }catch (Exception eee){}
+                    }
+                }
+            });
+        } catch (Exception i) {
+            i.printStackTrace();
+            try {
+                // The name is re-read here. If getName was what failed, this call throws again and
+                // the empty catch swallows it.
+                g_2.a().c("Rune name: " + getName());
+            }catch (Exception k) {}
+            try {
+                g_2.a().d(i);
+            }catch (Exception iii){}
+        }
+    }
+
+    /**
+     * Same as setupView, but the icon is loaded without the options, no border background is set,
+     * and errors inside the posted task are only printed.
+     */
+    public void setupViewKey(final View view, final RuneTree runeTree) {
+        try {
+            final String r_Icon = getIcon();
+            final String r_Name = getName().toUpperCase();
+            final String r_ShortDesc = getShortDesc();
+            final int color = runeTree.getColor();
+
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        ImageView keyImage = (ImageView) view.findViewById(R.id.keyImage);
+                        TextView keyTitle = (TextView) view.findViewById(R.id.keyTitle);
+                        TextView keyDescription = (TextView) view.findViewById(R.id.keyDescription);
+
+                        b_2
+                                .u(view)
+                                .u(r_Icon)
+                                .G0(keyImage);
+
+                        keyTitle.setText(r_Name);
+                        keyDescription.setText(r_ShortDesc);
+                        keyTitle.setTextColor(color);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        } catch (Exception i) {
+            i.printStackTrace();
+            try {
+                g_2.a().c("Rune name: " + getName());
+            }catch (Exception k) {}
+            try {
+                g_2.a().d(i);
+            }catch (Exception iii){}
+        }
+    }
+
+    @Override
+    public String realmGet$icon() {
+        return icon;
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public String realmGet$key() {
+        return key;
+    }
+
+    @Override
+    public String realmGet$longDesc() {
+        return longDesc;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public RuneTree realmGet$runeTree() {
+        return runeTree;
+    }
+
+    @Override
+    public String realmGet$shortDesc() {
+        return shortDesc;
+    }
+
+    @Override
+    public void realmSet$icon(String icon) {
+        this.icon = icon;
+    }
+
+    @Override
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public void realmSet$key(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public void realmSet$longDesc(String longDesc) {
+        this.longDesc = longDesc;
+    }
+
+    @Override
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public void realmSet$runeTree(RuneTree runeTree) {
+        this.runeTree = runeTree;
+    }
+
+    @Override
+    public void realmSet$shortDesc(String shortDesc) {
+        this.shortDesc = shortDesc;
+    }
+}

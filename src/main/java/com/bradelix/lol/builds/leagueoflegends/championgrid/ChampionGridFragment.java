@@ -1,0 +1,2072 @@
+package com.bradelix.lol.builds.leagueoflegends.championgrid;
+
+import android.app.Activity;
+import android.animation.AnimatorSet;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.metrics.Trace;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.bradelix.lol.builds.leagueoflegends.R;
+import com.bradelix.lol.builds.leagueoflegends.activities.MainActivity;
+import com.bradelix.lol.builds.leagueoflegends.activities.summonertracking.SummonerTrackingActivity;
+import com.bradelix.lol.builds.leagueoflegends.adapters.ChampionGridAdapter;
+import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.Champion;
+import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.ChampionSuggestion;
+import com.bradelix.lol.builds.leagueoflegends.api.dao.matches.CurrentMatch;
+import com.bradelix.lol.builds.leagueoflegends.api.dao.matches.Partecipant;
+import com.bradelix.lol.builds.leagueoflegends.api.dao.summoner.Summoner;
+import com.bradelix.lol.builds.leagueoflegends.champions.fragments.ChampionDetailsFragment;
+import com.bradelix.lol.builds.leagueoflegends.models.SummonerIcon;
+import com.bradelix.lol.builds.leagueoflegends.cache.ChampionCache;
+import com.bradelix.lol.builds.leagueoflegends.network.CurrentMatchService;
+import com.bradelix.lol.builds.leagueoflegends.network.RetrofitClients;
+import com.bradelix.lol.builds.leagueoflegends.network.RiotApi;
+import com.bradelix.lol.builds.leagueoflegends.utils.Logger;
+import com.bradelix.lol.builds.leagueoflegends.utils.ScreenTracker;
+import com.bradelix.lol.builds.leagueoflegends.views.Tooltip;
+import com.ramotion.expandingcollection.ECPagerView;
+import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionButton;
+import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionLayout;
+import com.wangjie.rapidfloatingactionbutton.h_2;
+import com.wooplr.spotlight.SpotlightConfig;
+import com.wooplr.spotlight.SpotlightView;
+
+import es.dmoral.toasty.Toasty;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows the champion grid with search and filters, acting as the FilterDataSource. It also
+ * provides quick buttons for stored summoners that open the champion in their current game, and a
+ * ping chart placed in the toolbar. The back stack listener and U0 find this fragment by the tag
+ * "championGridFragment" given in showIn.
+ */
+public class ChampionGridFragment extends Fragment implements FilterDataSource {
+    RecyclerView championRecycler;
+    ImageView backgroundImage;
+    private FloatingSearchView searchView;
+    private ECPagerView pagerView;
+    private View rootView;
+    ChampionGridAdapter championAdapter;
+    ArrayList<Champion> champions = new ArrayList<>();
+    FloatingActionButton fab;
+    RapidFloatingActionButton rfaButton;
+    h_2 rfaHelper;
+    RapidFloatingActionLayout rfaLayout;
+    FirebaseAnalytics analytics;
+    View pingView;
+    TextView regionText, pingText;
+    LineChart pingChart;
+    ImageView pingHelpIcon;
+    View pingLayout, pingErrorView;
+    Disposable loadDisposable;
+    Disposable pingDisposable;
+    private InterstitialAd interstitialAd;
+    /**
+     * This is the gate for refreshPing; true means no ping run is active.
+     */
+    Boolean loading = true;
+    FragmentManager.OnBackStackChangedListener backStackListener;
+    /**
+     * getAppliedFilters returns this map by reference, so changes made by the caller are what
+     * updateFilters reads. It is null after E0.
+     */
+    ArrayMap<String, List<String>> activeFilters = new ArrayMap<>();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        rootView = inflater.inflate(R.layout.fragment_champion_grid, container, false);
+        backgroundImage = rootView.findViewById(R.id.background);
+        searchView = rootView.findViewById(R.id.floating_search_view);
+        championRecycler = rootView.findViewById(R.id.rvChampions);
+        fab = rootView.findViewById(R.id.fab);
+        try {
+            rfaLayout = rootView.findViewById(R.id.rfa_layout);
+            rfaButton = rootView.findViewById(R.id.rfa_btn);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            analytics = FirebaseAnalytics.getInstance(x());
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+            }
+        }
+
+        try {
+            RecyclerView suggestions = rootView.findViewById(R.id.suggestions_list);
+            suggestions.setNestedScrollingEnabled(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        //Filtering
+        try {
+            fab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    FilterDialog dialog = new FilterDialog();
+                    dialog.setAnchorView(fab);
+                    dialog.i2(w(), dialog.a0());
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+            }
+        }
+
+        try {
+            loadSummonerButtons();
+            // Returning false lets the recycler handle the touch itself. The call before it only
+            // stops the parent of c0() from taking over the gesture.
+            championRecycler.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View view, MotionEvent motionEvent) {
+                    c0().getParent().requestDisallowInterceptTouchEvent(true);
+                    return false;
+                }
+            });
+
+            championRecycler.l(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                    // Scroll steps between -10 and 10 pixels change nothing, so slow drags do not
+                    // toggle the buttons. A faster downward scroll hides rfaLayout, and an upward
+                    // one shows it again.
+                    if (dy > 10) {
+                        try {
+                            fab.k();
+                            rfaLayout.setVisibility(View.INVISIBLE);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else if (dy < -10) {
+                        try {
+                            fab.t();
+                            rfaLayout.setVisibility(View.VISIBLE);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            });
+
+            //Toolbar
+            AppBarLayout appBar = q().findViewById(R.id.appbar);
+            // This runs on every back stack change. The grid's toolbar is restored only when the
+            // fragment tagged "championGridFragment" passes r0() and no other fragment in the list
+            // does. Otherwise another screen owns the toolbar and nothing changes.
+            backStackListener = new FragmentManager.OnBackStackChangedListener() {
+                @Override
+                public void onBackStackChanged() {
+                    try {
+                        ChampionGridFragment fragmentActive = (ChampionGridFragment) G().j0("championGridFragment");
+                        if (fragmentActive != null && fragmentActive.r0()) {
+                            boolean buildsActive = false;
+                            List<Fragment> fragments = q().q().u0();
+
+                            for (Fragment f : fragments) {
+                                if (!f.a0().equals("championGridFragment") && f.r0()) {
+                                    buildsActive = true;
+                                }
+                            }
+
+                            if (buildsActive) {
+                                return;
+                            }
+
+                            try {
+                                ((MainActivity) q()).clearToolbar();
+                                setupPingView();
+                                refreshPing();
+                                ScreenTracker.trackScreen("ChampionGrid", q(), true);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                // If restoring the toolbar fails, the app bar is left as it is.
+                                return;
+                            }
+                            try {
+                                appBar.setExpanded(false);
+                                ((MainActivity) q()).setAppBarDragEnabled(false);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        try {
+                            FirebaseCrashlytics.a().recordException(e);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                }
+            };
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+            }
+        }
+
+
+        //Disable user drag behaviour
+        try {
+            ((MainActivity) q()).setAppBarDragEnabled(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+            }
+        }
+
+        try {
+            // E0 removes this same backStackListener instance. Passing a different instance there
+            // would leave this one registered.
+            q().q().i(backStackListener);
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+            }
+        }
+
+        Logger.CrashReporter.log("ChampionGrid.onCreateView success");
+        return rootView;
+    }
+
+    @Override
+    public void E0() {
+        super.E0();
+        championAdapter = null;
+        backgroundImage = null;
+        championRecycler = null;
+        searchView = null;
+        pagerView = null;
+        rootView = null;
+        champions = null;
+        fab = null;
+        activeFilters = null;
+        try {
+            loadDisposable.h();
+        } catch (Exception ignored) {
+        }
+
+        try {
+            q().q().d1(backStackListener);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+        try {
+            pingDisposable.h();
+            // loading is reset here too, so the next refreshPing is not blocked by a run that will
+            // no longer report back.
+            loading = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void U0() {
+        super.U0();
+
+        // Reload the summoners shown in the action button
+        loadSummonerButtons();
+
+        try {
+            ChampionGridFragment fragment = (ChampionGridFragment) G().j0("championGridFragment");
+
+            // The ping view and screen tracking are set up unless another fragment passes r0(),
+            // the same rule as the back stack listener. When the tagged fragment is missing or
+            // fails r0(), they are set up unconditionally.
+            if (fragment != null && fragment.r0()) {
+                boolean buildsActive = false;
+                List<Fragment> fragments = q().q().u0();
+
+                for (Fragment f : fragments) {
+                    if (!f.a0().equals("championGridFragment") && f.r0()) {
+                        buildsActive = true;
+                        break;
+                    }
+                }
+
+                if (!buildsActive) {
+                    try {
+                        setupPingView();
+                        refreshPing();
+                        ScreenTracker.trackScreen("ChampionGrid", q(), true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            } else {
+                try {
+                    setupPingView();
+                    refreshPing();
+                    ScreenTracker.trackScreen("ChampionGrid", q(), true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public void W0() {
+        super.W0();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        observeChampions();
+        loadRemoteConfig();
+
+        try {
+            // Posting defers the tutorial until the view is attached and laid out, so the
+            // spotlight has a measured target.
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    showChampionGridTutorial();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public List<String> getTypes() {
+        List<String> types = new ArrayList<>();
+        for (Champion champion : champions) {
+            // Only distinct values are kept, sorted with case-sensitive compareTo. For example,
+            // partypes "Mana", "Energy", "Mana" give ["Energy", "Mana"].
+            if (!types.contains(champion.getPartype())) {
+                types.add(champion.getPartype());
+            }
+        }
+        Collections.sort(types, new Comparator<String>() {
+            @Override
+            public int compare(String o1, String o2) {
+                return o1.compareTo(o2);
+            }
+        });
+        return types;
+    }
+
+    @Override
+    public ArrayMap<String, List<String>> getAppliedFilters() {
+        return activeFilters;
+    }
+
+    /**
+     * Loads the summoner's current game directly from the Riot API
+     * and opens the details of the champion being played
+     *
+     * @param summoner the input summoner
+     */
+    private void fetchCurrentGameDirect(Summoner summoner) {
+        try {
+
+            if (PreferenceManager.getDefaultSharedPreferences(x()).getBoolean("admob_interstitial_stracking_enabled", false)) {
+                //Show interstitial ad before loading request
+                if (interstitialAd != null && q() != null) {
+                    // One callback clears interstitialAd, and only applyRemoteConfig assigns a new
+                    // one. Once that callback has run, no ad is shown until another ad loads.
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void d() {
+                            interstitialAd = null;
+                        }
+
+                        @Override
+                        public void a() {
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        }
+                    });
+                    // The request below is sent right away and does not wait for the ad to close.
+                    interstitialAd.show(q());
+                }
+            }
+
+            // The URL is built from the summoner's region code and id. The same string is rebuilt
+            // for the crash log below.
+            Call<CurrentMatch> call = RetrofitClients.getLoldataClient().b(RiotApi.class).getActiveGame(
+                    "https://" + summoner.getRegionCode() + ".api.riotgames.com/lol/spectator/v4/active-games/by-summoner/" + summoner.getId(),
+                    MainActivity.getDecodedKey());
+            call.enqueue(new Callback<CurrentMatch>() {
+                @Override
+                public void onFailure(Call<CurrentMatch> call, Throwable t) {
+                    try {
+                        Toasty.b(q(), Y(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        try {
+                            FirebaseCrashlytics.a().recordException(e);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    t.printStackTrace();
+                    try {
+                        FirebaseCrashlytics.a().c("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
+                        FirebaseCrashlytics.a().c("ID: " + (summoner != null ? summoner.getId() : "NULL"));
+                        FirebaseCrashlytics.a().c("Method: direct");
+                        FirebaseCrashlytics.a().recordException(t);
+                    } catch (Exception ignore) {
+                    }
+                }
+
+                @Override
+                public void onResponse(Call<CurrentMatch> call, final Response<CurrentMatch> response) {
+                    try {
+                        // A null participant from getCurrentPartecipant is logged with the request
+                        // details and ends in the generic error toast.
+                        final Partecipant participant = response.a().getCurrentPartecipant(summoner.getId());
+                        if (participant != null) {
+
+                            Realm.p1().l1(new Realm.Transaction() {
+                                @Override
+                                public void execute(Realm realm) {
+                                    try {
+                                        // The champion is looked up by its numeric "key" field,
+                                        // matched against the participant's champion id cast to
+                                        // int.
+                                        Champion current = realm.z1(Champion.class).g("key", (int) participant.getChampionId()).n();
+                                        if (current != null) {
+                                            final Champion unmanagedChampion = realm.Z0(current);
+                                            // The details screen is opened through runOnUiThread,
+                                            // outside the transaction.
+                                            q().runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    showChampionDetails(unmanagedChampion);
+                                                }
+                                            });
+                                        } else {
+                                            Toasty.b(q(), Y(R.string.summonertracking_cant_find_champion_error), Toast.LENGTH_SHORT, true).show();
+                                        }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        try {
+                                            FirebaseCrashlytics.a().recordException(e);
+                                        } catch (Exception ignored) {
+                                        }
+                                    }
+                                }
+                            });
+                        } else {
+
+
+                            try {
+                                FirebaseCrashlytics.a().c("Response code: " + String.valueOf(response.b()));
+                                FirebaseCrashlytics.a().c("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
+                                FirebaseCrashlytics.a().c("ID: " + (summoner != null ? summoner.getId() : "NULL"));
+                                FirebaseCrashlytics.a().c("Name: " + (summoner != null ? summoner.getName() : "NULL"));
+                                try {
+                                    FirebaseCrashlytics.a().c(response.e().toString());
+                                    FirebaseCrashlytics.a().c(response.d().f0());
+                                } catch (Exception ignore) {
+                                }
+                                FirebaseCrashlytics.a().c("Full url: " + "https://" + summoner.getRegionCode() + ".api.riotgames.com/lol/spectator/v4/active-games/by-summoner/" + summoner.getId());
+                                FirebaseCrashlytics.a().c("Method: direct");
+                                FirebaseCrashlytics.a().recordException(new Exception("Summoner tracking exception"));
+                            } catch (Exception ignore) {
+                            }
+
+                            Toasty.b(q(), Y(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
+
+                        }
+                    } catch (Exception e) {
+                        try {
+                            Toasty.b(q(), Y(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
+                        } catch (Exception ex) {
+                            e.printStackTrace();
+                        }
+                        e.printStackTrace();
+                        try {
+
+                            FirebaseCrashlytics.a().c("Response code: " + String.valueOf(response.b()));
+                            FirebaseCrashlytics.a().c("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
+                            FirebaseCrashlytics.a().c("ID: " + (summoner != null ? summoner.getId() : "NULL"));
+                            FirebaseCrashlytics.a().c("Name: " + (summoner != null ? summoner.getName() : "NULL"));
+                            try {
+                                FirebaseCrashlytics.a().c(response.e().toString());
+                                FirebaseCrashlytics.a().c(response.d().f0());
+                            } catch (Exception ignore) {
+                            }
+                            FirebaseCrashlytics.a().c("Full url: " + "https://" + summoner.getRegionCode() + ".api.riotgames.com/lol/spectator/v4/active-games/by-summoner/" + summoner.getId());
+                            FirebaseCrashlytics.a().c("Method: direct");
+                            FirebaseCrashlytics.a().recordException(e);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
+     * Loads the summoner's current game through the configured proxy server
+     *
+     * @param summoner the input summoner
+     */
+    private void fetchCurrentGameProxy(Summoner summoner) {
+
+        // This returns before any work when x() is null, because the preferences read and the
+        // proxy client both use it.
+        if (x() == null) {
+            return;
+        }
+
+        if (PreferenceManager.getDefaultSharedPreferences(x()).getBoolean("admob_interstitial_stracking_enabled", false)) {
+            //Show interstitial ad before loading request
+            if (interstitialAd != null && q() != null) {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void d() {
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    }
+                });
+                interstitialAd.show(q());
+            }
+        }
+
+
+        // The proxy takes the summoner id and region code as separate arguments instead of a full
+        // URL.
+        Call<CurrentMatch> call = RetrofitClients.getCurrentGameClient(x()).b(CurrentMatchService.class).getCurrentMatch(summoner.getId(), summoner.getRegionCode());
+
+        call.enqueue(new Callback<CurrentMatch>() {
+            @Override
+            public void onFailure(Call<CurrentMatch> call, Throwable t) {
+                try {
+                    Toasty.b(q(), Y(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    try {
+                        FirebaseCrashlytics.a().recordException(e);
+                    } catch (Exception ignored) {
+                    }
+                }
+                t.printStackTrace();
+                try {
+                    FirebaseCrashlytics.a().c("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
+                    FirebaseCrashlytics.a().c("ID: " + (summoner != null ? summoner.getId() : "NULL"));
+                    FirebaseCrashlytics.a().c("Method: proxy");
+                    FirebaseCrashlytics.a().recordException(t);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("success", "false");
+                    // Every proxy outcome logs "get_current_game_proxy" with success "true" or
+                    // "false". The direct path logs no such event.
+                    FirebaseAnalytics.getInstance(x()).logEvent("get_current_game_proxy", bundle);
+                } catch (Exception ignore) {
+                }
+            }
+
+            @Override
+            public void onResponse(Call<CurrentMatch> call, final Response<CurrentMatch> response) {
+                try {
+                    final Partecipant participant = response.a().getCurrentPartecipant(summoner.getId());
+                    if (participant != null) {
+                        Realm.p1().l1(new Realm.Transaction() {
+                            @Override
+                            public void execute(Realm realm) {
+                                try {
+                                    Champion current = realm.z1(Champion.class).g("key", (int) participant.getChampionId()).n();
+                                    if (current != null) {
+                                        final Champion unmanagedChampion = realm.Z0(current);
+                                        q().runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                try {
+                                                    Bundle bundle = new Bundle();
+                                                    bundle.putString("success", "true");
+                                                    FirebaseAnalytics.getInstance(x()).logEvent("get_current_game_proxy", bundle);
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
+                                                    try {
+                                                        FirebaseCrashlytics.a().recordException(e);
+                                                    } catch (Exception ignored) {
+                                                    }
+                                                }
+                                                showChampionDetails(unmanagedChampion);
+                                            }
+                                        });
+                                    } else {
+                                        Toasty.b(q(), Y(R.string.summonertracking_cant_find_champion_error), Toast.LENGTH_SHORT, true).show();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    try {
+                                        FirebaseCrashlytics.a().recordException(e);
+                                    } catch (Exception ignored) {
+                                    }
+                                }
+                            }
+                        });
+                    } else {
+                        try {
+                            FirebaseCrashlytics.a().c("Response code: " + String.valueOf(response.b()));
+                            FirebaseCrashlytics.a().c("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
+                            FirebaseCrashlytics.a().c("ID: " + (summoner != null ? summoner.getId() : "NULL"));
+                            FirebaseCrashlytics.a().c("Name: " + (summoner != null ? summoner.getName() : "NULL"));
+                            try {
+                                FirebaseCrashlytics.a().c(response.e().toString());
+                                FirebaseCrashlytics.a().c(response.d().f0());
+                            } catch (Exception ignore) {
+                            }
+                            FirebaseCrashlytics.a().c("Method: proxy");
+                            FirebaseCrashlytics.a().recordException(new Exception("Summoner tracking exception"));
+                            Bundle bundle = new Bundle();
+                            bundle.putString("success", "false");
+                            FirebaseAnalytics.getInstance(x()).logEvent("get_current_game_proxy", bundle);
+                        } catch (Exception ignore) {
+                        }
+
+                        Toasty.b(q(), Y(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
+                    }
+                } catch (Exception e) {
+                    try {
+                        Toasty.b(q(), Y(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
+                    } catch (Exception ignored) {
+                        e.printStackTrace();
+                    }
+                    e.printStackTrace();
+                    try {
+                        FirebaseCrashlytics.a().c("Response code: " + String.valueOf(response.b()));
+                        FirebaseCrashlytics.a().c("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
+                        FirebaseCrashlytics.a().c("ID: " + (summoner != null ? summoner.getId() : "NULL"));
+                        FirebaseCrashlytics.a().c("Name: " + (summoner != null ? summoner.getName() : "NULL"));
+                        try {
+                            FirebaseCrashlytics.a().c(response.e().toString());
+                            FirebaseCrashlytics.a().c(response.d().f0());
+                        } catch (Exception ignore) {
+                        }
+                        FirebaseCrashlytics.a().c("Method: proxy");
+                        FirebaseCrashlytics.a().recordException(e);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("success", "false");
+                        FirebaseAnalytics.getInstance(x()).logEvent("get_current_game_proxy", bundle);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Load champions to display from realm results
+     *
+     * @param results a managed list of champions
+     */
+    private void applyChampions(RealmResults<Champion> results) {
+        // The results are copied into a new ArrayList, and that list is sorted rather than the
+        // RealmResults.
+        ArrayList<Champion> ch = new ArrayList<>(Realm.p1().b1(results));
+        try {
+            // String.compareTo is case-sensitive, so names starting with an uppercase letter sort
+            // before all lowercase ones.
+            Collections.sort(ch, new Comparator<Champion>() {
+                @Override
+                public int compare(Champion o1, Champion o2) {
+                    return o1.getName().compareTo(o2.getName());
+                }
+            });
+            try {
+                // champions is replaced before the grid and search are rebuilt, so the filter
+                // sources and the new search listeners use the new list.
+                champions = ch;
+                showChampionList(ch);
+                setupSearch(champions);
+            } catch (Exception e) {
+                e.printStackTrace();
+                try {
+                    FirebaseCrashlytics.a().recordException(e);
+                } catch (Exception ignored) {
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public void updateFilters(ArrayMap<String, List<String>> appliedFilters) {
+        ArrayList<Champion> filterSource = champions;
+
+        // Filters are chained, and each step narrows the previous step's output, so a champion
+        // must pass every key. Each call starts again from the champions field, so earlier results
+        // are not narrowed twice. Keys other than "role", "tag" and "type" are ignored.
+        for (Map.Entry<String, List<String>> item : activeFilters.entrySet()) {
+            switch (item.getKey()) {
+                case "role":
+                    filterSource = filterByRoles(item.getValue(), filterSource);
+                    break;
+                case "tag":
+                    filterSource = filterByTags(item.getValue(), filterSource);
+                    break;
+                case "type":
+                    filterSource = filterByType(item.getValue(), filterSource);
+                    break;
+            }
+        }
+
+        showChampionList(filterSource);
+    }
+
+    public ArrayList<Champion> filterByType(List<String> types, ArrayList<Champion> input) {
+        ArrayList<Champion> filtered = new ArrayList<>();
+        for (Champion c : input) {
+            if (types.contains(c.getPartype())) {
+                filtered.add(c);
+            }
+        }
+        return filtered;
+    }
+
+
+    public ArrayList<Champion> filterByRoles(List<String> roles, ArrayList<Champion> input) {
+        ArrayList<Champion> filter = new ArrayList<>();
+        for (Champion champion : input) {
+            ArrayList<String> champRoles = new ArrayList<>();
+            // Positions are upper-cased and renamed exactly as in getRoles, so "Supp" becomes
+            // "SUPPORT" and "Bot" becomes "ADC". This matches the options offered to the filter
+            // dialog.
+            for (String s : champion.getPositions()) {
+                champRoles.add(s.toUpperCase().replace("SUPP", "SUPPORT").replace("BOT", "ADC"));
+            }
+            // A champion must have every selected role. An empty selection keeps all champions.
+            if (champRoles.containsAll(roles)) {
+                filter.add(champion);
+            }
+        }
+        return filter;
+    }
+
+    @Override
+    public List<String> getRoles() {
+        List<String> roles = new ArrayList<>();
+
+        for (Champion champion : champions) {
+            for (String position : champion.getPositions()) {
+                // The same normalisation as filterByRoles keeps offered roles and filtered roles
+                // comparable. Duplicates after renaming are dropped.
+                String positionUppercase = position.toUpperCase().replace("SUPP", "SUPPORT").replace("BOT", "ADC");
+                if (!roles.contains(positionUppercase)) {
+                    roles.add(positionUppercase);
+                }
+            }
+        }
+
+        Collections.sort(roles, new Comparator<String>() {
+            @Override
+            public int compare(String o1, String o2) {
+                return o1.compareTo(o2);
+            }
+        });
+        return roles;
+    }
+
+    public ArrayList<Champion> filterByTags(List<String> tags, ArrayList<Champion> input) {
+        ArrayList<Champion> filter1 = new ArrayList<>();
+        for (Champion champion : input) {
+            // The same all-of rule as roles applies: every selected tag must be present.
+            if (champion.getTags().containsAll(tags)) {
+                if (!filter1.contains(champion))
+                    filter1.add(champion);
+            }
+        }
+        return filter1;
+    }
+
+    @Override
+    public List<String> getTags2() {
+        List<String> tags = new ArrayList<>();
+        for (Champion champion : champions) {
+            for (String tag : champion.getTags()) {
+                if (!tags.contains(tag)) {
+                    tags.add(tag);
+                }
+            }
+        }
+        Collections.sort(tags, new Comparator<String>() {
+            @Override
+            public int compare(String o1, String o2) {
+                return o1.compareTo(o2);
+            }
+        });
+        return tags;
+    }
+
+    /**
+     * Apply remote config properties to this android application
+     */
+    private void applyRemoteConfig() {
+        try {
+            final FirebaseRemoteConfig config = FirebaseRemoteConfig.g();
+
+            // Remote values are copied into the default preferences so code that reads them
+            // synchronously sees them: server_enabled in setupRapidFab and the interstitial flag
+            // in both fetch methods.
+            boolean enabled = config.e("server_enabled");
+            String url = config.j("server_url");
+
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(x());
+            SharedPreferences.Editor editor = prefs.edit();
+
+            editor.putBoolean("server_enabled", enabled);
+            editor.putString("server_url", url);
+
+            boolean adsEnabled = config.e("admob_interstitial_stracking_enabled");
+            String adsUnitId = config.j("admob_interstitial_stracking_ad_id");
+
+            editor.putBoolean("admob_interstitial_stracking_enabled", adsEnabled);
+            editor.putString("admob_interstitial_stracking_ad_id", adsUnitId);
+
+            // apply() writes to disk asynchronously, but the in-memory preferences already hold
+            // the new values for the reads elsewhere.
+            editor.apply();
+
+            // An ad is preloaded only when ads are enabled. On load failure interstitialAd is
+            // null, so the fetch methods skip the ad.
+            if (adsEnabled && x() != null) {
+                AdRequest adRequest = new AdRequest.Builder().c();
+
+                InterstitialAd.load(x(),
+                        adsUnitId,
+                        adRequest, new InterstitialAdLoadCallback() {
+                            @Override
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                interstitialAd = null;
+                            }
+
+                            @Override
+                            public void onAdLoaded(InterstitialAd ad) {
+                                interstitialAd = ad;
+                            }
+                        });
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+
+            }
+        }
+    }
+
+    void showChampionDetails(final Champion champion) {
+
+        // The trace is started and stopped on every path, because the catch below does not
+        // rethrow. A null champion is recorded as "null".
+        final Trace trace = FirebasePerformance.c().newTrace("ChampionGridFragment_loadChampionDetails");
+        if (champion != null) {
+            trace.putAttribute("championName", champion.getName());
+        } else {
+            trace.putAttribute("championName", "null");
+        }
+
+        trace.start();
+        try {
+            if (champion != null && q() != null && x() != null) {
+                Bundle b = new Bundle();
+                b.putString("championName", champion.getName());
+                FirebaseAnalytics.getInstance(x()).logEvent("loadChampionDetails", b);
+                ChampionDetailsFragment fragment = new ChampionDetailsFragment();
+                fragment.setChampion(champion);
+                Bundle args = new Bundle();
+                args.putInt("championKey", champion.getKey());
+                fragment.I1(args);
+                fragment.show(q().q(), q());
+            } else {
+                Logger.CrashReporter.logException(new NullPointerException("ChampionGridFragment.loadChampionDetails()"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+            }
+        }
+
+        trace.stop();
+    }
+
+    void showChampionList(ArrayList<Champion> champions) {
+        // The default is 5 columns, which covers normal and extra-large screens. Large screens get
+        // 7 and small screens get 4.
+        int columns = 5;
+        try {
+            switch (S().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
+                case Configuration.SCREENLAYOUT_SIZE_LARGE:
+                    columns = 7;
+                    break;
+
+                case Configuration.SCREENLAYOUT_SIZE_NORMAL:
+                    break;
+
+                case Configuration.SCREENLAYOUT_SIZE_SMALL:
+                    columns = 4;
+                    break;
+
+                case Configuration.SCREENLAYOUT_SIZE_XLARGE:
+                    break;
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+
+            }
+        }
+        championRecycler.setLayoutManager(new GridLayoutManager(q(), columns));
+        // A new layout manager and adapter are created on every call, so each filter, search or
+        // champion update rebuilds the grid.
+        championAdapter = new ChampionGridAdapter(q(), champions);
+        championAdapter.setListener(new ChampionGridAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // The position indexes the list passed to showChampionList, not the champions
+                // field, so a click on a filtered or searched grid opens the champion shown at
+                // that position.
+                Champion champion = champions.get(position);
+                showChampionDetails(champion);
+            }
+        });
+        championRecycler.setAdapter(championAdapter);
+    }
+
+    void loadSummonerButtons() {
+        try {
+            Realm.p1().l1(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    final List<com.wangjie.rapidfloatingactionbutton.j.a.a> items = new ArrayList<>();
+
+                    // This add item must stay first, because setupRapidFab opens the add dialog
+                    // for index 0 and treats every other index as a summoner.
+                    items.add(new com.wangjie.rapidfloatingactionbutton.j.a.a()
+                            .o(R.drawable.ic_add_black_24dp)
+                            .m(Integer.valueOf(Color.parseColor("#e2d1ae")))
+                            .l(Integer.valueOf(Color.parseColor("#c6ac79")))
+                    );
+
+                    try {
+                        // One item per stored Summoner is appended, in the order the icons are
+                        // emitted.
+                        Observable.v(realm.b1(realm.z1(Summoner.class).l())).G(Schedulers.b())
+                                .p(new Function<Summoner, ObservableSource<SummonerIcon>>() {
+                                    @Override
+                                    public ObservableSource<SummonerIcon> apply(Summoner summoner) throws Exception {
+                                        // get() waits for the image, so this call blocks until the
+                                        // icon has loaded or failed. A failure ends the stream
+                                        // through onError.
+                                        Drawable d = Glide.with(q())
+                                                .load(summoner.getIconUrl())
+                                                .apply(RequestOptions.r0())
+                                                .P0()
+                                                .get();
+                                        SummonerIcon icon = new SummonerIcon(d, summoner);
+                                        return Observable.x(icon);
+                                    }
+                                }).z(AndroidSchedulers.c())
+                                .b(new Observer<SummonerIcon>() {
+                                    @Override
+                                    public void onError(Throwable e) {
+                                        e.printStackTrace();
+                                        // On error the buttons are still built from the items
+                                        // collected so far, so the add button is offered even when
+                                        // an icon fails to load.
+                                        setupRapidFab(items);
+                                    }
+
+                                    @Override
+                                    public void onNext(SummonerIcon value) {
+                                        items.add(
+                                                new com.wangjie.rapidfloatingactionbutton.j.a.a()
+                                                        .k(value.getDrawable())
+                                                        .l(Integer.valueOf(Color.parseColor("#B30C1C23")))
+                                                        .m(Integer.valueOf(Color.parseColor("#B30C1C23")))
+                                                        .n(value.getSummoner().getName())
+                                                        .p(value.getSummoner())
+                                        );
+                                    }
+
+                                    @Override
+                                    public void onComplete() {
+                                        setupRapidFab(items);
+                                    }
+
+                                    @Override
+                                    public void onSubscribe(Disposable d) {
+
+                                    }
+                                });
+
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        try {
+                            FirebaseCrashlytics.a().recordException(e);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public void setupRapidFab(List<com.wangjie.rapidfloatingactionbutton.j.a.a> items) {
+        try {
+            final com.wangjie.rapidfloatingactionbutton.j.a.b_2 fabContent = new com.wangjie.rapidfloatingactionbutton.j.a.b_2(x());
+
+            fabContent.setOnRapidFloatingActionContentLabelListListener(
+                    new com.wangjie.rapidfloatingactionbutton.j.a.b_2.a() {
+                        @Override
+                        public void a(final int i, com.wangjie.rapidfloatingactionbutton.j.a.a item) {
+                            try {
+                                q().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        try {
+                                            // Index 0 is the add button that loadSummonerButtons
+                                            // always puts first. Every other index is an item
+                                            // built from a Summoner.
+                                            if (i == 0) {
+                                                try {
+                                                    Intent intent = new Intent(q(), SummonerTrackingActivity.class);
+                                                    intent.putExtra("openAddDialog", true);
+                                                    q().startActivity(intent);
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
+                                                    try {
+                                                        FirebaseCrashlytics.a().recordException(e);
+                                                    } catch (Exception ignored) {
+
+                                                    }
+                                                }
+
+                                            } else {
+                                                Summoner summoner = (Summoner) items.get(i).i();
+
+                                                try {
+                                                    Toasty.c(q(), Y(R.string.summonertracking_loading_current_match), Toast.LENGTH_SHORT, true).show();
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
+                                                    try {
+                                                        FirebaseCrashlytics.a().recordException(e);
+                                                    } catch (Exception ignored) {
+                                                    }
+                                                }
+
+                                                // server_enabled is copied from remote config in
+                                                // applyRemoteConfig. Until that has run, the default
+                                                // false sends every lookup directly.
+                                                if (PreferenceManager.getDefaultSharedPreferences(x()).getBoolean("server_enabled", false)) {
+                                                    fetchCurrentGameProxy(summoner);
+                                                } else {
+                                                    //Fallback direct riot request
+                                                    fetchCurrentGameDirect(summoner);
+                                                }
+
+
+                                            }
+                                            rfaHelper.g();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                            try {
+                                                FirebaseCrashlytics.a().recordException(e);
+                                            } catch (Exception ignored) {
+                                            }
+                                        }
+                                    }
+                                });
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                try {
+                                    FirebaseCrashlytics.a().recordException(e);
+                                } catch (Exception ignored) {
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void b(int i, com.wangjie.rapidfloatingactionbutton.j.a.a item) {
+
+                        }
+                    });
+
+            fabContent.m(items)
+                    .l(Color.parseColor("#e2d1ae"));
+
+
+            // A new helper is built on every call and replaces the one the click handlers use.
+            rfaHelper = new h_2(q(), rfaLayout, rfaButton, fabContent)
+                    .f();
+
+            rfaButton.setOnRapidFloatingActionListener(new com.wangjie.rapidfloatingactionbutton.k.a() {
+
+                @Override
+                public void a() {
+                    try {
+                        rfaHelper.g();
+                        // The tutorial is posted so the content view exists before its children
+                        // are looked up.
+                        fabContent.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                showSummonerTutorialIfNeeded(fabContent);
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        try {
+                            FirebaseCrashlytics.a().recordException(e);
+                        } catch (Exception ignored) {
+
+                        }
+                    }
+                }
+
+                @Override
+                public RapidFloatingActionButton b() {
+                    return null;
+                }
+
+                @Override
+                public void c() {
+                }
+
+                @Override
+                public void d(AnimatorSet animatorSet) {
+                }
+
+                @Override
+                public void e(AnimatorSet animatorSet) {
+                }
+
+
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+
+            }
+        }
+
+    }
+
+    void setupSearch(final ArrayList<Champion> champions) {
+        final float elevation;
+
+        // This is 2 dp in pixels; at a density of 3.0 it is 6 px.
+        elevation = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, S().getDisplayMetrics());
+        searchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
+            @Override
+            public void a() {
+                championRecycler.setElevation(0);
+            }
+
+            @Override
+            public void b() {
+                championRecycler.setElevation(elevation);
+            }
+        });
+
+        searchView.setOnQueryChangeListener(new FloatingSearchView.OnQueryChangeListener() {
+            @Override
+            public void onSearchTextChanged(String oldQuery, final String newQuery) {
+                try {
+                    RelativeLayout ll = rootView.findViewById(R.id.search_suggestions_section);
+                    ll.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                ArrayList<ChampionSuggestion> suggestions = new ArrayList<>();
+                if (champions != null) {
+                    for (Champion champion : champions) {
+                        // Matching is a case-insensitive substring test on the name only;
+                        // onSearchAction also matches the champion id.
+                        if (champion.getName().toLowerCase().contains(newQuery.toLowerCase())) {
+                            suggestions.add(new ChampionSuggestion(
+                                    champion.getName(),
+                                    champion.getImage().getFull(),
+                                    champion.getTitle(),
+                                    champion.getTags()
+                            ));
+                        }
+                    }
+                }
+
+                // An earlier match position sorts first: for the query "ka", "Kayle" (index 0)
+                // comes before "Akali" (index 1). Collections.sort is stable, so equal positions
+                // keep the alphabetical order set in applyChampions.
+                Collections.sort(suggestions, new Comparator<ChampionSuggestion>() {
+
+                    @Override
+                    public int compare(ChampionSuggestion o1, ChampionSuggestion o2) {
+                        String championName1 = o1.getName().toLowerCase();
+                        String championName2 = o2.getName().toLowerCase();
+                        String lowerCaseNewQuery = newQuery.toLowerCase();
+                        int str1Index = championName1.indexOf(lowerCaseNewQuery);
+                        int str2Index = championName2.indexOf(lowerCaseNewQuery);
+
+                        if (str1Index > str2Index) {
+                            return 1;
+                        } else if (str1Index == str2Index) {
+                            return 0;
+                        } else {
+                            return -1;
+                        }
+                    }
+                });
+                searchView.l0(suggestions);
+            }
+        });
+
+        searchView.setDismissFocusOnItemSelection(true);
+        searchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
+            @Override
+            public void onSearchAction(String currentQuery) {
+                ArrayList<Champion> newChampions = new ArrayList<>();
+                // champions here is the setupSearch parameter, not the field, so every search
+                // scans the list given at setup rather than the previous search's result; a search
+                // for "ann" after one for "zed" still finds matches.
+                for (Champion champion : champions) {
+                    if (champion.getName().toLowerCase().contains(currentQuery.toLowerCase()) || champion.getId().toLowerCase().contains(currentQuery.toLowerCase())) {
+                        newChampions.add(champion);
+                    }
+                }
+                ArrayList<Champion> newChampionsFinal = new ArrayList<>();
+                newChampionsFinal.addAll(newChampions);
+                // The field becomes a copy of the results, so getTypes, getRoles, getTags2 and
+                // updateFilters work only on the searched champions until the search is cleared.
+                ChampionGridFragment.this.champions = newChampionsFinal;
+                showChampionList(newChampions);
+            }
+
+            @Override
+            public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
+                if (searchSuggestion instanceof ChampionSuggestion) {
+                    ChampionSuggestion suggestion = ((ChampionSuggestion) searchSuggestion);
+                    Champion selected = null;
+                    // The first champion whose name equals the suggestion, ignoring case, is
+                    // opened.
+                    for (Champion c : champions) {
+                        if (c.getName().equalsIgnoreCase(suggestion.getName())) {
+                            selected = c;
+                            break;
+                        }
+                    }
+                    if (selected != null) {
+                        showChampionDetails(selected);
+                        searchView.S();
+                    }
+                }
+            }
+        });
+        searchView.setOnClearSearchActionListener(new FloatingSearchView.OnClearSearchActionListener() {
+            @Override
+            public void onClearSearchClicked() {
+                // Clearing resets the field to a copy of the list given at setup, which undoes the
+                // narrowing done by onSearchAction.
+                ArrayList<Champion> newChampionsFinal = new ArrayList<>();
+                newChampionsFinal.addAll(champions);
+                ChampionGridFragment.this.champions = newChampionsFinal;
+                showChampionList(champions);
+            }
+        });
+    }
+
+    void observeChampions() {
+        // applyChampions runs for each result the cache delivers and replaces the grid and search
+        // sources each time.
+        ChampionCache.Companion.getChampions().h(this, results -> applyChampions(results));
+    }
+
+    public void setupPingView() {
+        try {
+            // A new ping view is inflated on every call. removeAllViews below keeps
+            // toolbar_content to a single copy.
+            pingView = LayoutInflater.from(x()).inflate(R.layout.toolbar_content_ping, null, false);
+            RelativeLayout parent = q().findViewById(R.id.toolbar_content);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            params.addRule(RelativeLayout.ALIGN_PARENT_END);
+            pingChart = pingView.findViewById(R.id.pingChart);
+            regionText = pingView.findViewById(R.id.region);
+            pingText = pingView.findViewById(R.id.ping);
+            pingLayout = pingView.findViewById(R.id.pingLayout);
+            pingErrorView = pingView.findViewById(R.id.pingError);
+            pingHelpIcon = pingView.findViewById(R.id.pingHelp);
+
+            pingHelpIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        Tooltip.on(q(), pingHelpIcon)
+                                .arrowWidth(40)
+                                .arrowHeight(20)
+                                .autoHide(true, 7500)
+                                .withShadow(true)
+                                .color(Color.parseColor("#AB8A54"))
+                                .border(4, Color.parseColor("#9B7B48"))
+                                .clickToHide(true)
+                                .corner(30)
+                                .position(Tooltip.Position.BOTTOM)
+                                .text(q().getBaseContext().getResources().getString(R.string.championgrid_ping_help_tooltip))
+                                .show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        try {
+                            FirebaseCrashlytics.a().recordException(e);
+                        } catch (Exception ignored) {
+
+                        }
+                    }
+                }
+            });
+
+            pingLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    try {
+                        refreshPing();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            });
+
+            pingErrorView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    try {
+                        refreshPing();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            pingChart.getLegend().setEnabled(false);
+            pingChart.getXAxis().setDrawLabels(false);
+            pingChart.setTouchEnabled(false);
+            pingChart.setDragEnabled(false);
+            pingChart.setScaleEnabled(false);
+            pingChart.setNoDataText("");
+            pingChart.getLegend().setEnabled(false);
+
+            final XAxis xAxis = pingChart.getXAxis();
+            xAxis.setDrawLabels(false);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(false);
+
+
+            final YAxis yAxis = pingChart.getAxisLeft();
+            yAxis.setSpaceBottom(15f);
+            yAxis.setSpaceTop(10f);
+            yAxis.setDrawLabels(false);
+            yAxis.setDrawAxisLine(false);
+            yAxis.setDrawTopYLabelEntry(false);
+            pingChart.setAutoScaleMinMaxEnabled(true);
+
+            yAxis.setLabelCount(0, true);
+            yAxis.setGridColor(0);
+
+            pingChart.setPinchZoom(false);
+            pingChart.setDrawMarkers(false);
+            pingChart.setDrawGridBackground(false);
+
+            pingChart.offsetTopAndBottom(0);
+            pingChart.setExtraBottomOffset(0f);
+
+            pingChart.setMaxVisibleValueCount(20);
+
+            pingChart.setExtraTopOffset(0f);
+            yAxis.setEnabled(false);
+
+            final YAxis rightAxis = pingChart.getAxisRight();
+            rightAxis.setEnabled(false);
+            xAxis.setEnabled(false);
+            // Zero viewport offsets let the line fill the whole chart, since axes, labels, legend
+            // and description are all turned off.
+            pingChart.setViewPortOffsets(0, 0, 0, 0);
+            pingChart.getDescription().setEnabled(false);
+
+            // The params are applied to toolbar_content itself and pin it to the bottom end of its
+            // parent.
+            parent.setLayoutParams(params);
+            parent.removeAllViews();
+            parent.addView(pingView);
+            // This ends with refreshPing, which does nothing while an earlier run still holds the
+            // loading gate.
+            refreshPing();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+
+            }
+        }
+    }
+
+
+    void updatePingChart(int currentPing) {
+
+        // pingHost reports a failed measurement as 0. The error view replaces the chart only while
+        // the chart has no data, so one failed sample after good ones leaves the chart as it is.
+        if (currentPing == 0) {
+            boolean shouldRefresh = false;
+            if (pingChart != null) {
+                if (pingChart.getLineData() == null) {
+                    shouldRefresh = true;
+                }
+            } else {
+                shouldRefresh = true;
+            }
+
+            if (shouldRefresh) {
+                pingLayout.setVisibility(View.INVISIBLE);
+                pingErrorView.setVisibility(View.VISIBLE);
+                pingHelpIcon.setVisibility(View.INVISIBLE);
+            }
+            return;
+        }
+        try {
+            pingLayout.setVisibility(View.VISIBLE);
+            pingHelpIcon.setVisibility(View.VISIBLE);
+            pingErrorView.setVisibility(View.INVISIBLE);
+            pingText.setText(String.valueOf(currentPing));
+            LineData data = pingChart.getLineData();
+            // The first sample creates the only data set, at x = 0. Every later sample is appended
+            // to data set index 0.
+            if (data == null) {
+                ArrayList<Entry> values = new ArrayList<>();
+                values.add(new Entry(0, currentPing));
+                LineDataSet set1 = new LineDataSet(values, "ping");
+                set1.setDrawIcons(false);
+
+                set1.setDrawFilled(false);
+
+                set1.setDrawValues(false);
+                set1.setDrawCircleHole(false);
+                set1.setDrawCircles(false);
+
+                set1.setLineWidth(2f);
+                set1.setColor(Color.parseColor("#00766c"));
+
+                set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                set1.setCubicIntensity(0.2f);
+                LineData chartData = new LineData(set1);
+                pingChart.setData(chartData);
+            } else {
+
+                // Samples get consecutive x values: with 3 entries the new one goes at x = 3, and
+                // the view then moves to x = 4, the new entry count.
+                data.addEntry(new Entry((float) (data.getEntryCount()), currentPing), 0);
+                pingChart.moveViewToX(data.getEntryCount());
+            }
+            pingChart.notifyDataSetChanged();
+            pingChart.invalidate();
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+
+            }
+        }
+    }
+
+    public void refreshPing() {
+
+        // loading is a gate, and true means no ping run is active. It turns false when a run
+        // starts and back to true on completion or error, so repeated taps on the ping view do not
+        // start overlapping runs.
+        if (!loading) {
+            return;
+        }
+
+        try {
+
+            // 1) Retrieve the server code from the preferences and transform it
+            // in the string representation
+
+            String regionSelectedString;
+            // "la1" is the default here and in measureRegionPing, so the label and the pinged host
+            // agree when no region is stored.
+            String regionSelectedCode = PreferenceManager.getDefaultSharedPreferences(x()).getString("default_region", "la1");
+            String[] regionNames = x().getResources().getStringArray(R.array.region_names);
+            String[] regionValues = x().getResources().getStringArray(R.array.region_values);
+
+            try {
+                // The name comes from the same index as the code's position in region_values, so
+                // region_names and region_values must stay in the same order. If the lookup
+                // throws, "LAN" is shown.
+                regionSelectedString = regionNames[com.google.android.gms.common.util.b_2.c(regionValues).indexOf(regionSelectedCode)];
+            } catch (Exception e) {
+                regionSelectedString = "LAN";
+            }
+
+            regionText.setText(regionSelectedString);
+
+            try {
+                // Clearing the old run's data means the next sample starts a fresh data set at x =
+                // 0 instead of extending the previous run.
+                pingChart.clear();
+                pingChart.getAxisLeft().resetAxisMaximum();
+                pingChart.getAxisLeft().resetAxisMinimum();
+            } catch (Exception ignored) {
+
+            }
+
+            loading = false;
+
+            pingDisposable = Observable.B(1, 20).h(x -> Observable.x(x).l(500, TimeUnit.MILLISECONDS)).G(Schedulers.b())
+                    .p(new Function<Integer, ObservableSource<Integer>>() {
+                        @Override
+                        public ObservableSource<Integer> apply(Integer integer) {
+                            // measureRegionPing reads the ping output until it ends, so each
+                            // sample blocks the thread it runs on until the ping returns.
+                            return Observable.x(measureRegionPing());
+                        }
+                    })
+                    .z(AndroidSchedulers.c()).E(new Consumer<Integer>() {
+                        @Override
+                        public void accept(Integer integer) {
+                            updatePingChart(integer);
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            loading = true;
+                        }
+                    }, new Action() {
+                        @Override
+                        public void run() {
+                            loading = true;
+                        }
+                    }, new Consumer<Disposable>() {
+                        @Override
+                        public void accept(Disposable disposable) {
+
+                        }
+                    });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+            }
+        }
+
+    }
+
+    public Integer pingHost(String host) {
+        // 0 is the failure value, returned whenever running or parsing the ping fails.
+        Integer toch = 0;
+        try {
+            // This sends one echo request per call to the host chosen by measureRegionPing.
+            Process process = Runtime.getRuntime().exec("ping -c 1 " + host);
+            int c;
+            BufferedReader stdInput = new BufferedReader(new InputStreamReader(process.getInputStream()));
+
+            char[] buffer = new char[4096];
+            StringBuffer output = new StringBuffer();
+
+            // Output is read in chunks of up to 4096 characters until the stream ends.
+            while ((c = stdInput.read(buffer)) > 0)
+                output.append(buffer, 0, c);
+            stdInput.close();
+
+            // The round-trip time is read from the "time=" field of the second output line
+            String[] results = output.toString().split("\n");
+            String[] time = results[1].split("time=");
+
+            // For a line such as "64 bytes from host: icmp_seq=1 ttl=52 time=23.4 ms" this yields
+            // "23.4", which becomes 23. Output without that field throws, and the method returns
+            // 0.
+            final String pingTime = time[1].split(" ")[0];
+
+            toch = Double.valueOf(pingTime).intValue();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                boolean shouldRefresh = false;
+                if (pingChart != null) {
+                    if (pingChart.getLineData() == null) {
+                        shouldRefresh = true;
+                    }
+                } else {
+                    shouldRefresh = true;
+                }
+
+                // The visibility change is posted to pingLayout so it runs on the UI thread
+                // whatever thread called pingHost. Like updatePingChart, it shows the error only
+                // while the chart has no data.
+                if (shouldRefresh) {
+                    pingLayout.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            pingLayout.setVisibility(View.INVISIBLE);
+                            pingErrorView.setVisibility(View.VISIBLE);
+                            pingHelpIcon.setVisibility(View.INVISIBLE);
+                        }
+                    });
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                try {
+                    FirebaseCrashlytics.a().recordException(ex);
+                } catch (Exception ignored) {
+                }
+            }
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+            }
+        }
+        return toch;
+    }
+
+    public Integer measureRegionPing() {
+        try {
+            String regionCode = PreferenceManager.getDefaultSharedPreferences(x()).getString("default_region", "la1");
+            String urlContact = "dynamodb.us-east-2.amazonaws.com";
+
+            // Each region code maps to one host to ping. Codes not listed return null instead of a
+            // sample.
+            switch (regionCode) {
+                case "na1":
+                    urlContact = "dynamodb.us-east-2.amazonaws.com";
+                    break;
+                case "br":
+                    urlContact = "104.160.152.3";
+                    break;
+                case "eun1":
+                    urlContact = "dynamodb.eu-central-1.amazonaws.com";
+                    break;
+                case "la1":
+                    urlContact = "dynamodb.us-west-1.amazonaws.com";
+                    break;
+                case "la2":
+                    urlContact = "dynamodb.us-west-1.amazonaws.com";
+                    break;
+                case "na":
+                    urlContact = "dynamodb.us-east-2.amazonaws.com";
+                    break;
+                case "oc1":
+                    urlContact = "dynamodb.ap-southeast-2.amazonaws.com";
+                    break;
+                case "ru":
+                    urlContact = "dynamodb.eu-west-2.amazonaws.com";
+                    break;
+                case "euw1":
+                    urlContact = "dynamodb.eu-west-2.amazonaws.com";
+                    break;
+                default:
+                    return null;
+            }
+
+            return pingHost(urlContact);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+
+            }
+        }
+
+        // Any exception gives 0, which updatePingChart treats as a failed sample.
+        return 0;
+    }
+
+    public void showIn(FragmentManager manager, Activity activity, boolean backstack) {
+        // Nothing is committed while the activity is finishing. Otherwise the fragment replaces
+        // R.id.content under the tag the lookups above rely on, and backstack decides whether
+        // g(null) is part of the transaction.
+        if (!activity.isFinishing()) {
+            try {
+                try {
+                    if (backstack) {
+                        manager
+                                .m()
+                                .r(R.id.content, this, "championGridFragment")
+                                .g(null)
+                                .i();
+                    } else {
+                        manager
+                                .m()
+                                .r(R.id.content, this, "championGridFragment")
+                                .i();
+                    }
+
+
+                    manager.f0();
+                } catch (Exception e) {
+                    try {
+                        FirebaseCrashlytics.a().recordException(e);
+                    } catch (Exception ignored) {
+
+                    }
+                }
+            } finally {
+                // This is logged whether or not the transaction succeeded, but only when the
+                // activity was not finishing.
+                Logger.CrashReporter.log("ChampionGrid.setActive");
+            }
+        }
+    }
+
+    // Spotlight tutorials
+    void showChampionGridTutorial() {
+        try {
+
+            // The tutorial is shown once, because the preference is cleared only after it appears.
+            // While rfaButton is null the flag stays true and the tutorial is tried again the next
+            // time the view is created.
+            if (i0()) {
+                Boolean firstRun = PreferenceManager.getDefaultSharedPreferences(q().getApplicationContext()).getBoolean("firstrun_championgrid", true);
+                if (rfaButton != null && firstRun) {
+                    // The usageId changes on every call, so the firstrun_championgrid preference
+                    // alone decides whether the tutorial appears.
+                    String usageId = new Date().toString();
+                    SpotlightConfig config = new SpotlightConfig();
+                    config.setIntroAnimationDuration(400L);
+                    config.setPerformClick(true);
+                    config.setFadingTextDuration(400L);
+                    config.setHeadingTvSize(32);
+                    config.setRevealAnimationEnabled(true);
+                    config.setLineAnimationDuration(400L);
+                    config.setSubHeadingTvSize(16);
+                    int maskColor = Color.parseColor("#F6102027");
+                    int lineAndArcColor = Color.parseColor("#cea96b");
+                    new SpotlightView.Builder(q())
+                            .headingTvText(Y(R.string.tutorial_summonertracking_title))
+                            .subHeadingTvText(Y(R.string.tutorial_summonertracking))
+                            .target(rfaButton)
+                            .lineAnimDuration(400L)
+                            .dismissOnTouch(true)
+                            .dismissOnBackPress(true)
+                            .enableDismissAfterShown(true)
+                            .maskColor(maskColor)
+                            .lineAndArcColor(lineAndArcColor)
+                            .headingTvColor(lineAndArcColor)
+                            .subHeadingTvColor(Color.parseColor("#ffffff"))
+                            .usageId(usageId + "_RFABTN")
+                            .introAnimationDuration(400L)
+                            .enableRevealAnimation(false)
+                            .performClick(true)
+                            .fadeinTextDuration(400L)
+                            .headingTvSize(32)
+                            .subHeadingTvSize(16)
+                            .show();
+                    PreferenceManager.getDefaultSharedPreferences(q().getApplicationContext()).edit().putBoolean("firstrun_championgrid", false).apply();
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    void showSummonerAddSpotlight(final View button) {
+        if (button == null) {
+            return;
+        }
+
+        try {
+            // Posting waits until the button has been laid out before the spotlight targets it.
+            button.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String usageId = new Date().toString();
+                        SpotlightConfig config = new SpotlightConfig();
+                        config.setIntroAnimationDuration(400L);
+                        config.setPerformClick(true);
+                        config.setFadingTextDuration(400L);
+                        config.setHeadingTvSize(32);
+                        config.setRevealAnimationEnabled(true);
+                        config.setLineAnimationDuration(400L);
+                        config.setSubHeadingTvSize(16);
+                        int maskColor = Color.parseColor("#F6102027");
+                        int lineAndArcColor = Color.parseColor("#cea96b");
+                        new SpotlightView.Builder(q())
+                                .headingTvText(Y(R.string.tutorial_add_summoners_title))
+                                .subHeadingTvText(Y(R.string.tutorial_add_summoners))
+                                .target(button)
+                                .lineAnimDuration(400L)
+                                .dismissOnTouch(true)
+                                .dismissOnBackPress(true)
+                                .enableDismissAfterShown(true)
+                                .maskColor(maskColor)
+                                .lineAndArcColor(lineAndArcColor)
+                                .headingTvColor(lineAndArcColor)
+                                .subHeadingTvColor(Color.parseColor("#ffffff"))
+                                .usageId(usageId + "_RFAADD")
+                                .introAnimationDuration(400L)
+                                .enableRevealAnimation(false)
+                                .performClick(true)
+                                .fadeinTextDuration(400L)
+                                .headingTvSize(32)
+                                .subHeadingTvSize(16)
+                                .show();
+                        // Showing this spotlight marks firstrun_summoner_add as done, so
+                        // showSummonerTutorialIfNeeded skips it afterwards.
+                        PreferenceManager.getDefaultSharedPreferences(q().getApplicationContext()).edit().putBoolean("firstrun_summoner_add", false).apply();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        try {
+                            FirebaseCrashlytics.a().recordException(e);
+                        } catch (Exception ignored) {
+                        }
+                    }
+
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+
+            }
+        }
+    }
+
+    void showSummonerTutorialIfNeeded(final com.wangjie.rapidfloatingactionbutton.j.a.b_2 fabContent) {
+        try {
+            if (i0()) {
+                final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(q().getApplicationContext());
+                final Boolean firstRun = prefs.getBoolean("firstrun_summoner_add", true);
+
+                View anchor = null;
+
+                if (fabContent != null) {
+                    if (fabContent.getContentView() != null) {
+                        try {
+                            // The anchor is child 1 of the first LinearLayout in the content view.
+                            // If that layout differs, the anchor stays null and no spotlight is
+                            // shown.
+                            LinearLayout container = (LinearLayout) fabContent.getContentView().getChildAt(0);
+                            anchor = container.getChildAt(1);
+                        } catch (Exception e) {
+                        }
+                    }
+                }
+
+                final View finalAnchor = anchor;
+                Realm.p1().l1(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        try {
+                            RealmResults<Summoner> summoners = realm.z1(Summoner.class).l();
+
+                            // firstRun was read before this write, so the spotlight below still
+                            // appears this once even when summoners already exist. Later opens
+                            // skip it.
+                            if (realm.b1(summoners).size() > 0) {
+                                if (firstRun) {
+                                    prefs.edit().putBoolean("firstrun_summoner_add", false).apply();
+                                }
+                            }
+                            if (firstRun) {
+                                if (finalAnchor != null) {
+                                    showSummonerAddSpotlight(finalAnchor);
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            try {
+                                FirebaseCrashlytics.a().recordException(e);
+                            } catch (Exception ignored) {
+
+                            }
+                        }
+                    }
+                });
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                FirebaseCrashlytics.a().recordException(e);
+            } catch (Exception ignored) {
+
+            }
+        }
+    }
+
+    void loadRemoteConfig() {
+        final FirebaseRemoteConfig config = FirebaseRemoteConfig.g();
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().e(3600).c();
+        config.setConfigSettingsAsync(settings);
+        config.setDefaultsAsync(ScreenTracker.getRemoteConfigDefaults());
+        // When q() is null no completion listener is added, so the fetched values are not applied
+        // from here.
+        if (q() != null) {
+            config.c().addOnCompleteListener(q(), new OnCompleteListener<Boolean>() {
+                @Override
+                public void onComplete(Task<Boolean> task) {
+                    // applyRemoteConfig runs only when task.o() is true. Otherwise the preferences
+                    // keep their earlier values, and with none stored the fetch paths go direct
+                    // and show no ad.
+                    if (task.o()) {
+                        applyRemoteConfig();
+                    }
+                }
+            });
+        }
+
+    }
+}

@@ -1,0 +1,141 @@
+package com.google.protobuf;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+import java.util.List;
+import java.util.RandomAccess;
+
+public final class z {
+    static final Charset a = Charset.forName("UTF-8");
+    static final Charset b = Charset.forName("ISO-8859-1");
+    public static final com.google.protobuf.i_2 e;
+    public static final ByteBuffer d;
+    public static final byte[] c;
+
+    /**
+     * Throws a NullPointerException with no message on null; otherwise returns the argument
+     * unchanged, so the check can sit inside an expression.
+     */
+    static <T> T a(T object) {
+        if (object == null) {
+            throw new NullPointerException();
+        }
+        return object;
+    }
+
+    /**
+     * Same as the one-argument check, but the exception carries the given message.
+     */
+    static <T> T b(T object, String message) {
+        if (object == null) {
+            throw new NullPointerException(message);
+        }
+        return object;
+    }
+
+    public static int d(byte[] input) {
+        return z.e(input, 0, input.length);
+    }
+
+    /**
+     * Hashes the given byte range. A result of 0 is turned into 1, so this method never returns 0.
+     */
+    static int e(byte[] input, int offset, int length) {
+        int h = z.i(length, input, offset, length);
+        return h == 0 ? 1 : h;
+    }
+
+    public static boolean g(byte[] input) {
+        return q1.m(input);
+    }
+
+    static Object h(Object destination, Object source) {
+        return ((q0)destination).d().j0((q0)source).m0();
+    }
+
+    /**
+     * Rolling hash: h = h * 31 + byte, with bytes read as signed. Example: seed 2 over {1, -1}
+     * gives 2*31+1 = 63, then 63*31-1 = 1952. Overflow wraps silently.
+     */
+    static int i(int h, byte[] input, int offset, int length) {
+        int i = offset;
+        while (i < offset + length) {
+            h = h * 31 + input[i];
+            ++i;
+        }
+        return h;
+    }
+
+    public static String j(byte[] bytes) {
+        return new String(bytes, a);
+    }
+
+    /**
+     * 1231 and 1237 are the same values Boolean.hashCode uses.
+     */
+    public static int c(boolean b) {
+        return b ? 1231 : 1237;
+    }
+
+    /**
+     * Folds the high 32 bits into the low 32, as Long.hashCode does.
+     */
+    public static int f(long n) {
+        return (int)(n ^ n >>> 32);
+    }
+
+    static {
+        // c must be assigned first, because d and e are both built from this one shared empty
+        // array.
+        c = new byte[0];
+        d = ByteBuffer.wrap(c);
+        e = com.google.protobuf.i_2.h(c);
+    }
+
+    public static interface d_2<T extends c_2> {
+        public T a(int number);
+    }
+
+    public static interface e_2 {
+        public boolean a(int number);
+    }
+
+    public static interface a
+    extends i_2<Boolean> {
+    }
+
+    public static interface b_2
+    extends i_2<Double> {
+    }
+
+    public static interface f_2
+    extends i_2<Float> {
+    }
+
+    public static interface h_2
+    extends i_2<Long> {
+    }
+
+    public static interface g_2
+    extends i_2<Integer> {
+        public int z(int index);
+
+        public void s(int value);
+
+        public g_2 k(int capacity);
+    }
+
+    public static interface i_2<E>
+    extends List<E>,
+    RandomAccess {
+        public void p();
+
+        public boolean H();
+
+        public i_2<E> k(int capacity);
+    }
+
+    public static interface c_2 {
+        public int e();
+    }
+}
