@@ -80,11 +80,11 @@ public class MyApplication extends Application{
             Realm.init(getApplicationContext());
             // If this throws, the error is recorded and startup carries on without this
             // configuration installed.
-            Realm.y1(new RealmConfiguration.Builder()
-                    .e("data.realm")
-                    .f(3)
-                    .b()
-                    .d(new SummonerRealmMigration())
+            Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                    .name("data.realm")
+                    .schemaVersion(3)
+                    .compactOnLaunch()
+                    .migration(new SummonerRealmMigration())
                     .build()
             );
         } catch (Exception e) {

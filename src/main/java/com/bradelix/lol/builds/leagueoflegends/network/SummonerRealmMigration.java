@@ -17,11 +17,11 @@ public class SummonerRealmMigration implements RealmMigration {
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
         try {
-            RealmSchema schema = realm.E0();
+            RealmSchema schema = realm.getSchema();
             // The version 0 step adds the SummonerRank, Summoner and Version fields; Summoner's id
             // is a long primary key at this stage.
             if (oldVersion == 0) {
-                RealmObjectSchema summonerRankSchema = schema.c("SummonerRank")
+                RealmObjectSchema summonerRankSchema = schema.create("SummonerRank")
                         .addField("queueType", String.class)
                         .addField("playerOrTeamId", String.class)
                         .addField("playerOrTeamName", String.class)
@@ -34,7 +34,7 @@ public class SummonerRealmMigration implements RealmMigration {
                         .addField("inactive", Boolean.TYPE)
                         .addField("freshBlood", Boolean.TYPE);
 
-                schema.c("Summoner")
+                schema.create("Summoner")
                         .addField("id", Long.TYPE, FieldAttribute.PRIMARY_KEY)
                         .addField("name", String.class)
                         .addField("profileIconId", Integer.TYPE)
@@ -44,20 +44,20 @@ public class SummonerRealmMigration implements RealmMigration {
                         .addField("regionCode", String.class)
                         .addField("regionName", String.class)
                         .addField("iconUrl", String.class)
-                        .d("summonerRanks", summonerRankSchema);
+                        .addRealmListField("summonerRanks", summonerRankSchema);
 
-                schema.c("Version")
+                schema.create("Version")
                         .addField("latestVersion", String.class);
 
-                RealmObjectSchema roleSchema = schema.d("ChampionRole");
-                roleSchema.b("championId");
+                RealmObjectSchema roleSchema = schema.get("ChampionRole");
+                roleSchema.addIndex("championId");
 
                 // Raising the version lets this call go straight on into the version 1 step below.
                 oldVersion += 1;
             }
             if (oldVersion == 1) {
                 // Summoner ids and account ids become strings; existing rows get numbered placeholder ids
-                RealmObjectSchema summonerSchema = schema.d("Summoner");
+                RealmObjectSchema summonerSchema = schema.get("Summoner");
                 // One counter is shared by both transforms, so ids and puuids never collide. With
                 // two rows, the ids become "0" and "1" and the puuids "2" and "3".
                 final int[] counter = {0};
@@ -66,39 +66,39 @@ public class SummonerRealmMigration implements RealmMigration {
                         .transform(new RealmObjectSchema.Function() {
                             @Override
                             public void apply(DynamicRealmObject obj) {
-                                obj.f("new_id", String.valueOf(counter[0]));
+                                obj.set("new_id", String.valueOf(counter[0]));
                                 counter[0]++;
                             }
                         })
-                        .r()
-                        .q("id")
+                        .removePrimaryKey()
+                        .removeField("id")
                         .addField("puuid", String.class)
                         .transform(new RealmObjectSchema.Function() {
                             @Override
                             public void apply(DynamicRealmObject obj) {
-                                obj.f("puuid", String.valueOf(counter[0]));
+                                obj.set("puuid", String.valueOf(counter[0]));
                                 counter[0]++;
                             }
                         })
                         .renameField("new_id", "id")
-                        .c("puuid")
+                        .addPrimaryKey("puuid")
                         .addField("new_accountId", String.class)
                         .transform(new RealmObjectSchema.Function() {
                             @Override
                             public void apply(DynamicRealmObject obj) {
                                 // The old numeric account ids are not carried over; every migrated
                                 // row gets an empty accountId.
-                                obj.f("new_accountId", "");
+                                obj.set("new_accountId", "");
                             }
                         })
-                        .q("accountId")
+                        .removeField("accountId")
                         .renameField("new_accountId", "accountId");
 
                 oldVersion += 1;
             }
             // This is the last step, so it does not raise oldVersion.
             if (oldVersion == 2) {
-                RealmObjectSchema championSpell = schema.d("ChampionSpell");
+                RealmObjectSchema championSpell = schema.get("ChampionSpell");
                 championSpell.renameField("cooldownburn", "cooldownBurn");
             }
         } catch (Exception e) {
@@ -106,7 +106,7 @@ public class SummonerRealmMigration implements RealmMigration {
             // throwing.
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
