@@ -167,12 +167,12 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public SuggestionViewHolder(View itemView, ViewHolderClickListener clickListener) {
             super(itemView);
             clickHandler = clickListener;
-            titleView = itemView.findViewById(com.mopub.mobileads.R.id.title);
+            titleView = itemView.findViewById(R.id.title);
             leftIcon = itemView.findViewById(R.id.left_icon);
-            rightIcon = itemView.findViewById(com.mopub.mobileads.R.id.right_icon);
+            rightIcon = itemView.findViewById(R.id.right_icon);
             firstTag = itemView.findViewById(R.id.tag1);
             secondTag = itemView.findViewById(R.id.tag2);
-            subtitleView = itemView.findViewById(com.mopub.mobileads.R.id.subtitle);
+            subtitleView = itemView.findViewById(R.id.subtitle);
             itemLayout = itemView.findViewById(R.id.search_suggestion_item_layout);
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -311,7 +311,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Defaults come from ScreenTracker.getDefaults(). checkRate must not be null because it is
+     * Defaults come from ScreenTracker.getRemoteConfigDefaults(). checkRate must not be null because it is
      * unboxed in the listener.
      */
     void fetchRemoteConfig(Boolean checkRate) {
@@ -320,7 +320,7 @@ public class MainActivity extends AppCompatActivity {
                 .e(3600L)
                 .build();
         config.v(settings);
-        config.w(ScreenTracker.getDefaults());
+        config.w(ScreenTracker.getRemoteConfigDefaults());
         config.c()
                 .addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                     @Override
@@ -546,7 +546,7 @@ public class MainActivity extends AppCompatActivity {
             if (prefs.contains("language")) {
                 String locale = prefs.getString("language", "en_US");
                 String c = locale.split("_")[0];
-                super.attachBaseContext(LocaleHelper.wrapContext(newBase, c));
+                super.attachBaseContext(LocaleHelper.setLocale(newBase, c));
             } else {
                 super.attachBaseContext(newBase);
             }

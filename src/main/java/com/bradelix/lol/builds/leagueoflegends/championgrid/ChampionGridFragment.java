@@ -71,7 +71,7 @@ import com.bradelix.lol.builds.leagueoflegends.network.RetrofitClients;
 import com.bradelix.lol.builds.leagueoflegends.network.RiotApi;
 import com.bradelix.lol.builds.leagueoflegends.utils.Logger;
 import com.bradelix.lol.builds.leagueoflegends.utils.ScreenTracker;
-import com.bradelix.lol.builds.leagueoflegends.views.Tooltip;
+import com.bradelix.lol.builds.leagueoflegends.tooltip.Tooltip;
 import com.ramotion.expandingcollection.ECPagerView;
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionButton;
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionLayout;

@@ -116,7 +116,7 @@ public final class ChampionCountersAdapter extends RecyclerView.Adapter<Champion
                 xpValueInt > Integer.MAX_VALUE ? (xpValueInt < -250 || xpValueInt > 250 ?
                 R.drawable.rounded_progress_red : R.drawable.rounded_progress_yellow) :
                 R.drawable.rounded_progress_green));
-        viewHolder.getMotionLayout().a0(new MotionLayout.TransitionListener() {
+        viewHolder.getMotionLayout().setTransitionListener(new MotionLayout.TransitionListener() {
 
             @Override
             public void onTransitionChange(MotionLayout motionLayout, int i, int i2, float v) {

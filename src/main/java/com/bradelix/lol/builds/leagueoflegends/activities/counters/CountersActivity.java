@@ -23,9 +23,9 @@ public final class CountersActivity extends AppCompatActivity {
             // is passed on as it is.
             if (champion != null) {
                 getSupportFragmentManager().beginTransaction()
-                        .q(R.id.container, CountersFragment.factory.newInstance(champion,
+                        .replace(R.id.container, CountersFragment.factory.newInstance(champion,
                                 this.getIntent().getStringExtra("championRole")))
-                        .k();
+                        .commit();
             }
         }
     }

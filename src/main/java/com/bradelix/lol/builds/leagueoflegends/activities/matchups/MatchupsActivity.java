@@ -20,7 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.bradelix.lol.builds.leagueoflegends.LocaleHelper;
 import com.bradelix.lol.builds.leagueoflegends.R;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.ChampionRole;
-import com.bradelix.lol.builds.leagueoflegends.tracking.ScreenTracker;
+import com.bradelix.lol.builds.leagueoflegends.utils.ScreenTracker;
 import com.bradelix.lol.builds.leagueoflegends.tooltip.Tooltip;
 
 import io.realm.Realm;
@@ -48,7 +48,7 @@ public class MatchupsActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     try {
-                        FirebaseCrashlytics.a().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     } catch (Exception incpt) {
                     }
                 }
@@ -66,7 +66,7 @@ public class MatchupsActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     try {
-                        FirebaseCrashlytics.a().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     } catch (Exception incpt) {
                     }
                 }
@@ -87,7 +87,7 @@ public class MatchupsActivity extends AppCompatActivity {
             e.printStackTrace();
             // A failure while reporting is swallowed so this catch block can never throw.
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception incpt) {
             }
 
@@ -130,13 +130,13 @@ public class MatchupsActivity extends AppCompatActivity {
                             .color(Color.parseColor("#AB8A54"))
                             .border(4, Color.parseColor("#9B7B48"))
                             .arrow(true).arrowSize(30)
-                            .position(Tooltip.TooltipPosition.BOTTOM)
+                            .position(Tooltip.Position.BOTTOM)
                             .text("Score")
                             .show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     try {
-                        FirebaseCrashlytics.a().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     } catch (Exception incpt) {
                     }
                 }
@@ -148,13 +148,13 @@ public class MatchupsActivity extends AppCompatActivity {
         try {
             setSupportActionBar(toolbar);
 
-            z().r(true);
-            z().s(true);
-            z().t(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception incpt) {
             }
         }
@@ -179,21 +179,21 @@ public class MatchupsActivity extends AppCompatActivity {
                         try {
                             final int championKey = getIntent().getIntExtra("championKey", 0);
                             final String championRole = getIntent().getStringExtra("championRole");
-                            Realm.p1().l1(new Realm.Transaction() {
+                            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     try {
                                         // The hash is the champion key followed by the role, e.g.
                                         // 266 and "TOP" give "266TOP". With no extras the key is 0
                                         // and the role null, so the string is "0null".
-                                        ChampionRole role = realm.z1(ChampionRole.class)
-                                                .h("hash", String.valueOf(championKey) + championRole).n();
+                                        ChampionRole role = realm.where(ChampionRole.class)
+                                                .equalTo("hash", String.valueOf(championKey) + championRole).findFirst();
 
                                         // When no role matches, nothing is updated.
                                         if (role != null) {
-                                            // Only the value returned by realm.Z0 leaves the
+                                            // Only the value returned by realm.copyFromRealm leaves the
                                             // transaction, and updateRole is run on the UI thread.
-                                            final ChampionRole copiedRole = realm.Z0(role);
+                                            final ChampionRole copiedRole = realm.copyFromRealm(role);
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -204,7 +204,7 @@ public class MatchupsActivity extends AppCompatActivity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         try {
-                                            FirebaseCrashlytics.a().recordException(e);
+                                            FirebaseCrashlytics.getInstance().recordException(e);
                                         } catch (Exception incpt) {
                                         }
                                     }
@@ -213,7 +213,7 @@ public class MatchupsActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             try {
-                                FirebaseCrashlytics.a().recordException(e);
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             } catch (Exception incpt) {
                             }
                         }

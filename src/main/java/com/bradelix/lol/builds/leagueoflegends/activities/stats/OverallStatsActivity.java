@@ -27,7 +27,7 @@ import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.Champion;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.positions.ListCardData;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.positions.PositionCardData;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.positions.PositionPerformance;
-import com.bradelix.lol.builds.leagueoflegends.tracking.ScreenTracker;
+import com.bradelix.lol.builds.leagueoflegends.utils.ScreenTracker;
 import com.ramotion.expandingcollection.ECBackgroundSwitcherView;
 import com.ramotion.expandingcollection.ECCardData;
 import com.ramotion.expandingcollection.ECPagerView;
@@ -51,7 +51,7 @@ public class OverallStatsActivity extends AppCompatActivity {
      * handled.
      */
     @Override
-    public boolean F() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -62,22 +62,22 @@ public class OverallStatsActivity extends AppCompatActivity {
      */
     public void loadPositions() {
         try {
-            Realm.p1().l1(new Realm.Transaction() {
+            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     try {
                         RealmResults<PositionPerformance> positionPerformances =
-                                realm.z1(PositionPerformance.class).l();
+                                realm.where(PositionPerformance.class).findAll();
 
                         // The results are copied into a plain ArrayList, so an empty table gives
                         // an empty list.
-                        ArrayList<PositionPerformance> performanceArrayList = new ArrayList<>(realm.b1(positionPerformances));
+                        ArrayList<PositionPerformance> performanceArrayList = new ArrayList<>(realm.copyFromRealm(positionPerformances));
 
                         showPositionCards(performanceArrayList);
                     } catch (Exception e) {
                         e.printStackTrace();
                         try {
-                            FirebaseCrashlytics.a().recordException(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         } catch (Exception incpt) {
                         }
                     }
@@ -86,7 +86,7 @@ public class OverallStatsActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception incpt) {
             }
         }
@@ -111,7 +111,7 @@ public class OverallStatsActivity extends AppCompatActivity {
                     // that type. Any other ECCardData would throw ClassCastException.
                     final PositionCardData cardData = (PositionCardData) data;
 
-                    Realm.p1().l1(new Realm.Transaction() {
+                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             final PositionPerformance positionPerformance = cardData.getPositionPerformance();
@@ -142,41 +142,41 @@ public class OverallStatsActivity extends AppCompatActivity {
                             final TextView bestChampionName = container.findViewById(R.id.bestChampionName);
                             final TextView worstChampionName = container.findViewById(R.id.worstChampionName);
 
-                            Champion bestChampion = realm.z1(Champion.class)
-                                    .g("key", positionPerformance.getPerformanceScore().getBest().getChampionId()).n();
+                            Champion bestChampion = realm.where(Champion.class)
+                                    .equalTo("key", positionPerformance.getPerformanceScore().getBest().getChampionId()).findFirst();
 
-                            Champion worstChampion = realm.z1(Champion.class)
-                                    .g("key", positionPerformance.getPerformanceScore().getWorst().getChampionId()).n();
+                            Champion worstChampion = realm.where(Champion.class)
+                                    .equalTo("key", positionPerformance.getPerformanceScore().getWorst().getChampionId()).findFirst();
 
                             // Names, images and the list are filled only when all six champion
                             // lookups succeed. If any champion is missing, the card keeps only its
                             // title.
                             if (bestChampion != null && worstChampion != null) {
 
-                                final Champion _bestChampion = realm.Z0(bestChampion);
-                                final Champion _worstChampion = realm.Z0(worstChampion);
+                                final Champion _bestChampion = realm.copyFromRealm(bestChampion);
+                                final Champion _worstChampion = realm.copyFromRealm(worstChampion);
 
-                                Champion bestWinrateChampion = realm.z1(Champion.class)
-                                        .g("key", positionPerformance.getWinrate().getBest().getChampionId()).n();
+                                Champion bestWinrateChampion = realm.where(Champion.class)
+                                        .equalTo("key", positionPerformance.getWinrate().getBest().getChampionId()).findFirst();
 
-                                Champion worstWinrateChampion = realm.z1(Champion.class)
-                                        .g("key", positionPerformance.getWinrate().getWorst().getChampionId()).n();
+                                Champion worstWinrateChampion = realm.where(Champion.class)
+                                        .equalTo("key", positionPerformance.getWinrate().getWorst().getChampionId()).findFirst();
 
-                                Champion bestPerformanceChampion = realm.z1(Champion.class)
-                                        .g("key", positionPerformance.getPerformanceDelta().getBest().getChampionId()).n();
+                                Champion bestPerformanceChampion = realm.where(Champion.class)
+                                        .equalTo("key", positionPerformance.getPerformanceDelta().getBest().getChampionId()).findFirst();
 
-                                Champion worstPerformanceChampion = realm.z1(Champion.class)
-                                        .g("key", positionPerformance.getPerformanceDelta().getWorst().getChampionId()).n();
+                                Champion worstPerformanceChampion = realm.where(Champion.class)
+                                        .equalTo("key", positionPerformance.getPerformanceDelta().getWorst().getChampionId()).findFirst();
 
                                 if (bestWinrateChampion != null && worstWinrateChampion != null &&
                                         bestPerformanceChampion != null && worstPerformanceChampion != null) {
 
                                     ArrayList<ListCardData> listCardDataArrayList = new ArrayList<>();
 
-                                    bestWinrateChampion = realm.Z0(bestWinrateChampion);
-                                    worstWinrateChampion = realm.Z0(worstWinrateChampion);
-                                    bestPerformanceChampion = realm.Z0(bestPerformanceChampion);
-                                    worstPerformanceChampion = realm.Z0(worstPerformanceChampion);
+                                    bestWinrateChampion = realm.copyFromRealm(bestWinrateChampion);
+                                    worstWinrateChampion = realm.copyFromRealm(worstWinrateChampion);
+                                    bestPerformanceChampion = realm.copyFromRealm(bestPerformanceChampion);
+                                    worstPerformanceChampion = realm.copyFromRealm(worstPerformanceChampion);
 
                                     // Row order is fixed: winrate first, then performance delta
                                     // under "RANKING".
@@ -193,7 +193,7 @@ public class OverallStatsActivity extends AppCompatActivity {
                                     final PositionCardAdapter listCardAdapter = new PositionCardAdapter(OverallStatsActivity.this, listCardDataArrayList);
 
                                     // Views are touched only on the UI thread, and only the values
-                                    // returned by realm.Z0 are used there.
+                                    // returned by realm.copyFromRealm are used there.
                                     OverallStatsActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -243,7 +243,7 @@ public class OverallStatsActivity extends AppCompatActivity {
                                             container.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    positionPager.g();
+                                                    positionPager.toggle();
                                                 }
                                             });
                                         }
@@ -269,7 +269,7 @@ public class OverallStatsActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         try {
-                            FirebaseCrashlytics.a().recordException(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         } catch (Exception incpt) {
                         }
                     }
@@ -278,7 +278,7 @@ public class OverallStatsActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception incpt) {
             }
         }
@@ -296,7 +296,7 @@ public class OverallStatsActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception incpt) {
             }
 
@@ -306,11 +306,11 @@ public class OverallStatsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back leaves the screen only when positionPager.d() returns false. A null pager, or an
-        // exception from d(), falls back to the default behaviour so back always works.
+        // Back leaves the screen only when positionPager.collapse() returns false. A null pager, or an
+        // exception from collapse(), falls back to the default behaviour so back always works.
         if (positionPager != null) {
             try {
-                if (!positionPager.d()) {
+                if (!positionPager.collapse()) {
                     super.onBackPressed();
                 }
             } catch (Exception e) {
@@ -336,13 +336,13 @@ public class OverallStatsActivity extends AppCompatActivity {
         try {
             setSupportActionBar(toolbar);
 
-            z().r(true);
-            z().s(true);
-            z().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception incpt) {
             }
         }

@@ -25,7 +25,7 @@ import com.bradelix.lol.builds.leagueoflegends.LocaleHelper;
 import com.bradelix.lol.builds.leagueoflegends.R;
 import com.bradelix.lol.builds.leagueoflegends.activities.MainActivity;
 import com.bradelix.lol.builds.leagueoflegends.trackedsummoners.SummonerAdapter;
-import com.bradelix.lol.builds.leagueoflegends.analytics.ScreenTracker;
+import com.bradelix.lol.builds.leagueoflegends.utils.ScreenTracker;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.Version;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.summoner.Summoner;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.summoner.SummonerRank;

@@ -2,7 +2,7 @@ package com.bradelix.lol.builds.leagueoflegends.adapters.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bradelix.lol.builds.leagueoflegends.champions.fragments.ChampionRoleFragment;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Pages come straight from the given list: the page count is its size, and each position returns
  * the fragment at that index.
  */
-public class SectionsPagerAdapter extends s {
+public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
 
     private final ArrayList<ChampionRoleFragment> fragments;
 

@@ -483,7 +483,7 @@ public final class ChampionRoleFragment extends Fragment {
                         rune.setupView(ChampionRoleFragment.this.findCachedView(ResourceIds.secondaryRune2), second);
                     }
 
-                    ((RequestBuilder) Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.runesBackground)).load(first.getRunesBackground()).p0()).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.runesBackground));
+                    ((RequestBuilder) Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.runesBackground)).load(first.getRunesBackground()).dontAnimate()).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.runesBackground));
                 }
 
             }
@@ -709,7 +709,7 @@ public final class ChampionRoleFragment extends Fragment {
                             mirrorFull = null;
                         }
                         passiveView = this.findCachedView(ResourceIds.passiveFull);
-                        passiveRequest.x0(fragmentGlide.load(mirrorFull)).into((AppCompatImageView) passiveView.findViewById(ResourceIds.fullImage));
+                        passiveRequest.error(fragmentGlide.load(mirrorFull)).into((AppCompatImageView) passiveView.findViewById(ResourceIds.fullImage));
 
                         for (Pair pair : CollectionsKt.listOf(new Pair[]{TuplesKt.to(spells.get(0), this.findCachedView(ResourceIds.qFull)), TuplesKt.to(spells.get(1), this.findCachedView(ResourceIds.wFull)), TuplesKt.to(spells.get(2), this.findCachedView(ResourceIds.eFull)), TuplesKt.to(spells.get(3), this.findCachedView(ResourceIds.rFull))})) {
                             ChampionSpell spell = (ChampionSpell) pair.getFirst();
@@ -724,7 +724,7 @@ public final class ChampionRoleFragment extends Fragment {
                                         // Same rewrite as for the passive image. The unescaped
                                         // regex matches the same text as the escaped one above.
                                         String mirror = StringsKt.replace(full, "leagueoflegends.com", "bangingheads.net", false);
-                                        request.x0(mirrorGlide.load(new Regex("cdn/.+/img").replace(mirror, "cdn/latest/img"))).into(fullImage);
+                                        request.error(mirrorGlide.load(new Regex("cdn/.+/img").replace(mirror, "cdn/latest/img"))).into(fullImage);
                                     }
                                 }
                             }
@@ -1075,19 +1075,19 @@ public final class ChampionRoleFragment extends Fragment {
     }
 
     @Override
-    public void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void G0() {
-        // Drops the cached views after super.G0(), so later lookups search the current root again.
-        super.G0();
+    public void onDestroyView() {
+        // Drops the cached views after super.onDestroyView(), so later lookups search the current root again.
+        super.onDestroyView();
         this.clearViewCache();
     }
 

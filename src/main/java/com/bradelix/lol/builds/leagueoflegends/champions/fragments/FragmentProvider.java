@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Function0 that returns the fragment it was built with. The 0 passed to Lambda is the arity.
  */
-public final class FragmentProvider extends Lambda implements Function0<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment fragment;
 
     @Override

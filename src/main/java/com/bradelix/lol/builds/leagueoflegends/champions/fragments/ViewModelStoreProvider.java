@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the ViewModelStore of whatever owner yields, fetched anew on each call. owner must
  * return a ViewModelStoreOwner, or the cast fails.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Function0 owner;
 
     @Override

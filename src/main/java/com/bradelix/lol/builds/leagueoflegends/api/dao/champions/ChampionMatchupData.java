@@ -1,12 +1,14 @@
 package com.bradelix.lol.builds.leagueoflegends.api.dao.champions;
 
 import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.m1;
 
 /**
  * One champion's side of a matchup. Every stat except wins is a double, so fractional values are
  * kept.
  */
-public class ChampionMatchupData extends RealmObject {
+public class ChampionMatchupData extends RealmObject implements m1 {
 
     @SuppressWarnings("unused")
     private double assists;
@@ -46,45 +48,148 @@ public class ChampionMatchupData extends RealmObject {
      * Realm requires this public no-argument constructor.
      */
     public ChampionMatchupData() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
     }
 
     public double getAssists() {
-        return assists;
+        return realmGet$assists();
     }
 
     public double getDeaths() {
-        return deaths;
+        return realmGet$deaths();
     }
 
     public double getGoldEarned() {
-        return goldEarned;
+        return realmGet$goldEarned();
     }
 
     public double getKillingSprees() {
-        return killingSprees;
+        return realmGet$killingSprees();
     }
 
     public double getKills() {
-        return kills;
+        return realmGet$kills();
     }
 
     public double getMinionsKilled() {
-        return minionsKilled;
+        return realmGet$minionsKilled();
     }
 
     public double getNeutralMinionsKilledTeamJungle() {
-        return neutralMinionsKilledTeamJungle;
+        return realmGet$neutralMinionsKilledTeamJungle();
     }
 
     public double getTotalDamageDealtToChampions() {
-        return totalDamageDealtToChampions;
+        return realmGet$totalDamageDealtToChampions();
     }
 
     public double getWinrate() {
-        return winrate;
+        return realmGet$winrate();
     }
 
     public int getWins() {
+        return realmGet$wins();
+    }
+
+    @Override
+    public double realmGet$assists() {
+        return assists;
+    }
+
+    @Override
+    public double realmGet$deaths() {
+        return deaths;
+    }
+
+    @Override
+    public double realmGet$goldEarned() {
+        return goldEarned;
+    }
+
+    @Override
+    public double realmGet$killingSprees() {
+        return killingSprees;
+    }
+
+    @Override
+    public double realmGet$kills() {
+        return kills;
+    }
+
+    @Override
+    public double realmGet$minionsKilled() {
+        return minionsKilled;
+    }
+
+    @Override
+    public double realmGet$neutralMinionsKilledTeamJungle() {
+        return neutralMinionsKilledTeamJungle;
+    }
+
+    @Override
+    public double realmGet$totalDamageDealtToChampions() {
+        return totalDamageDealtToChampions;
+    }
+
+    @Override
+    public double realmGet$winrate() {
+        return winrate;
+    }
+
+    @Override
+    public int realmGet$wins() {
         return wins;
+    }
+
+    @Override
+    public void realmSet$assists(double value) {
+        this.assists = value;
+    }
+
+    @Override
+    public void realmSet$deaths(double value) {
+        this.deaths = value;
+    }
+
+    @Override
+    public void realmSet$goldEarned(double value) {
+        this.goldEarned = value;
+    }
+
+    @Override
+    public void realmSet$killingSprees(double value) {
+        this.killingSprees = value;
+    }
+
+    @Override
+    public void realmSet$kills(double value) {
+        this.kills = value;
+    }
+
+    @Override
+    public void realmSet$minionsKilled(double value) {
+        this.minionsKilled = value;
+    }
+
+    @Override
+    public void realmSet$neutralMinionsKilledTeamJungle(double value) {
+        this.neutralMinionsKilledTeamJungle = value;
+    }
+
+    @Override
+    public void realmSet$totalDamageDealtToChampions(double value) {
+        this.totalDamageDealtToChampions = value;
+    }
+
+    @Override
+    public void realmSet$winrate(double value) {
+        this.winrate = value;
+    }
+
+    @Override
+    public void realmSet$wins(int value) {
+        this.wins = value;
     }
 }

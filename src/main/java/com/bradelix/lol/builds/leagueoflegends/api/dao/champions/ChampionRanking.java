@@ -1,7 +1,7 @@
 package com.bradelix.lol.builds.leagueoflegends.api.dao.champions;
 
-import io.realm.internal.m_2;
-import io.realm.j0;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import io.realm.r1;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * public getter reads through the matching realmGet$ method rather than the field, so an override
  * of that method in a subclass is what callers see. Keep new getters in the same form.
  */
-public class ChampionRanking extends j0 implements r1 {
+public class ChampionRanking extends RealmObject implements r1 {
 
     private int winRates;
     private int playRates;
@@ -45,12 +45,12 @@ public class ChampionRanking extends j0 implements r1 {
     private int previousTotalHeal;
 
     /**
-     * The call runs only when the runtime class implements m_2. It happens before any subclass
+     * The call runs only when the runtime class implements RealmObjectProxy. It happens before any subclass
      * constructor body runs.
      */
     public ChampionRanking() {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -3,17 +3,17 @@ package com.bradelix.lol.builds.leagueoflegends.api.dao.champions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import io.realm.f0;
-import io.realm.internal.m_2;
-import io.realm.j0;
+import io.realm.RealmList;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import io.realm.t1;
 
 /**
  * Only championId, role, playRate, trinket, timestamp and hash travel through a Parcel. The seven
- * f0 fields are never written, so a copy built from a Parcel has them null. hash is the only field
+ * RealmList fields are never written, so a copy built from a Parcel has them null. hash is the only field
  * with a public setter.
  */
-public class ChampionRole extends j0 implements Parcelable, t1 {
+public class ChampionRole extends RealmObject implements Parcelable, t1 {
 
     private String championId;
     private String hash;
@@ -21,17 +21,17 @@ public class ChampionRole extends j0 implements Parcelable, t1 {
     private String playRate;
     private Integer trinket;
     private long timestamp;
-    private f0<Integer> items;
-    private f0<Integer> starterItems;
-    private f0<Integer> spells;
-    private f0<Integer> runes;
-    private f0<String> skills;
-    private f0<String> fullSkills;
-    private f0<Integer> runeStats;
+    private RealmList<Integer> items;
+    private RealmList<Integer> starterItems;
+    private RealmList<Integer> spells;
+    private RealmList<Integer> runes;
+    private RealmList<String> skills;
+    private RealmList<String> fullSkills;
+    private RealmList<Integer> runeStats;
 
     public ChampionRole() {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // The timestamp is whole seconds, truncated from milliseconds: 12_345_678 ms becomes
         // 12_345.
@@ -42,7 +42,7 @@ public class ChampionRole extends j0 implements Parcelable, t1 {
         return realmGet$championId();
     }
 
-    public f0<String> getFullSkills() {
+    public RealmList<String> getFullSkills() {
         return realmGet$fullSkills();
     }
 
@@ -50,7 +50,7 @@ public class ChampionRole extends j0 implements Parcelable, t1 {
         return realmGet$hash();
     }
 
-    public f0<Integer> getItems() {
+    public RealmList<Integer> getItems() {
         return realmGet$items();
     }
 
@@ -62,23 +62,23 @@ public class ChampionRole extends j0 implements Parcelable, t1 {
         return realmGet$role();
     }
 
-    public f0<Integer> getRuneStats() {
+    public RealmList<Integer> getRuneStats() {
         return realmGet$runeStats();
     }
 
-    public f0<Integer> getRunes() {
+    public RealmList<Integer> getRunes() {
         return realmGet$runes();
     }
 
-    public f0<String> getSkills() {
+    public RealmList<String> getSkills() {
         return realmGet$skills();
     }
 
-    public f0<Integer> getSpells() {
+    public RealmList<Integer> getSpells() {
         return realmGet$spells();
     }
 
-    public f0<Integer> getStarterItems() {
+    public RealmList<Integer> getStarterItems() {
         return realmGet$starterItems();
     }
 
@@ -137,8 +137,8 @@ public class ChampionRole extends j0 implements Parcelable, t1 {
     };
 
     protected ChampionRole(Parcel in) {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$timestamp(System.currentTimeMillis() / 1000);
         realmSet$championId(in.readString());
@@ -163,7 +163,7 @@ public class ChampionRole extends j0 implements Parcelable, t1 {
     }
 
     @Override
-    public f0 realmGet$fullSkills() {
+    public RealmList realmGet$fullSkills() {
         return fullSkills;
     }
 
@@ -173,7 +173,7 @@ public class ChampionRole extends j0 implements Parcelable, t1 {
     }
 
     @Override
-    public f0 realmGet$items() {
+    public RealmList realmGet$items() {
         return items;
     }
 
@@ -188,27 +188,27 @@ public class ChampionRole extends j0 implements Parcelable, t1 {
     }
 
     @Override
-    public f0 realmGet$runeStats() {
+    public RealmList realmGet$runeStats() {
         return runeStats;
     }
 
     @Override
-    public f0 realmGet$runes() {
+    public RealmList realmGet$runes() {
         return runes;
     }
 
     @Override
-    public f0 realmGet$skills() {
+    public RealmList realmGet$skills() {
         return skills;
     }
 
     @Override
-    public f0 realmGet$spells() {
+    public RealmList realmGet$spells() {
         return spells;
     }
 
     @Override
-    public f0 realmGet$starterItems() {
+    public RealmList realmGet$starterItems() {
         return starterItems;
     }
 
@@ -228,7 +228,7 @@ public class ChampionRole extends j0 implements Parcelable, t1 {
     }
 
     @Override
-    public void realmSet$fullSkills(f0 value) {
+    public void realmSet$fullSkills(RealmList value) {
         this.fullSkills = value;
     }
 
@@ -238,7 +238,7 @@ public class ChampionRole extends j0 implements Parcelable, t1 {
     }
 
     @Override
-    public void realmSet$items(f0 value) {
+    public void realmSet$items(RealmList value) {
         this.items = value;
     }
 
@@ -253,27 +253,27 @@ public class ChampionRole extends j0 implements Parcelable, t1 {
     }
 
     @Override
-    public void realmSet$runeStats(f0 value) {
+    public void realmSet$runeStats(RealmList value) {
         this.runeStats = value;
     }
 
     @Override
-    public void realmSet$runes(f0 value) {
+    public void realmSet$runes(RealmList value) {
         this.runes = value;
     }
 
     @Override
-    public void realmSet$skills(f0 value) {
+    public void realmSet$skills(RealmList value) {
         this.skills = value;
     }
 
     @Override
-    public void realmSet$spells(f0 value) {
+    public void realmSet$spells(RealmList value) {
         this.spells = value;
     }
 
     @Override
-    public void realmSet$starterItems(f0 value) {
+    public void realmSet$starterItems(RealmList value) {
         this.starterItems = value;
     }
 

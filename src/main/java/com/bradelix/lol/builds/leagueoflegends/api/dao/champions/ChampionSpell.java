@@ -2,15 +2,15 @@ package com.bradelix.lol.builds.leagueoflegends.api.dao.champions;
 
 import com.bradelix.lol.builds.leagueoflegends.api.dao.Image;
 
-import io.realm.internal.m_2;
-import io.realm.j0;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import io.realm.v1;
 
 /**
  * Spell record with string fields and an Image. Only description has a public setter. id, name,
  * image and cooldownBurn change only through their realmSet$ methods.
  */
-public class ChampionSpell extends j0 implements v1 {
+public class ChampionSpell extends RealmObject implements v1 {
 
     private String id;
     private String name;
@@ -19,12 +19,12 @@ public class ChampionSpell extends j0 implements v1 {
     private String cooldownBurn;
 
     /**
-     * The m_2 call runs only when the runtime class implements it, before any subclass constructor
+     * The RealmObjectProxy call runs only when the runtime class implements it, before any subclass constructor
      * body.
      */
     public ChampionSpell() {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

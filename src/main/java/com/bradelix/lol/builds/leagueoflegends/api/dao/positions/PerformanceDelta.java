@@ -1,19 +1,19 @@
 package com.bradelix.lol.builds.leagueoflegends.api.dao.positions;
 
 import io.realm.c2;
-import io.realm.internal.m_2;
-import io.realm.j0;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Best and worst entries for a position. The getters read through realmGet$ rather than the
  * fields, so a subclass that overrides the accessors supplies the values.
  */
-public class PerformanceDelta extends j0 implements c2 {
+public class PerformanceDelta extends RealmObject implements c2 {
     private PositionType best, worst;
 
     public PerformanceDelta() {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

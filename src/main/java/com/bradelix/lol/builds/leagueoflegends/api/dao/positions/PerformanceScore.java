@@ -1,20 +1,20 @@
 package com.bradelix.lol.builds.leagueoflegends.api.dao.positions;
 
 import io.realm.e2;
-import io.realm.internal.m_2;
-import io.realm.j0;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Best and worst entries for a position. The getters go through realmGet$, so a subclass that
  * overrides those accessors controls what is returned.
  */
-public class PerformanceScore extends j0 implements e2 {
+public class PerformanceScore extends RealmObject implements e2 {
 
     private PositionType best, worst;
 
     public PerformanceScore() {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

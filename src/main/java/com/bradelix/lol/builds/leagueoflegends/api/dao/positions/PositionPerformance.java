@@ -3,10 +3,10 @@ package com.bradelix.lol.builds.leagueoflegends.api.dao.positions;
 import com.bradelix.lol.builds.leagueoflegends.R;
 
 import io.realm.g2;
-import io.realm.internal.m_2;
-import io.realm.j0;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
-public class PositionPerformance extends j0 implements g2 {
+public class PositionPerformance extends RealmObject implements g2 {
 
     private PerformanceDelta performanceDelta;
     private PerformanceScore performanceScore;
@@ -14,8 +14,8 @@ public class PositionPerformance extends j0 implements g2 {
     private Winrate winrate;
 
     public PositionPerformance() {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,18 +1,18 @@
 package com.bradelix.lol.builds.leagueoflegends.api.dao.positions;
 
 import io.realm.i2;
-import io.realm.internal.m_2;
-import io.realm.j0;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
-public class PositionType extends j0 implements i2 {
+public class PositionType extends RealmObject implements i2 {
 
     /**
      * The hook runs first, then the values go through realmSet$, so a subclass that overrides the
      * setters receives the initial score and champion id.
      */
     public PositionType(double score, int championId) {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$score(score);
         realmSet$championId(championId);
@@ -33,8 +33,8 @@ public class PositionType extends j0 implements i2 {
      * With this constructor, score and championId stay 0 until they are set.
      */
     public PositionType() {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

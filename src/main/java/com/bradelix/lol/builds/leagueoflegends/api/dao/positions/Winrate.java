@@ -1,19 +1,19 @@
 package com.bradelix.lol.builds.leagueoflegends.api.dao.positions;
 
-import io.realm.internal.m_2;
-import io.realm.j0;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import io.realm.k2;
 
 /**
  * Best and worst winrate entries. Scores here are fractions that ListCardData multiplies by 100
  * for display.
  */
-public class Winrate extends j0 implements k2 {
+public class Winrate extends RealmObject implements k2 {
     private PositionType best, worst;
 
     public Winrate() {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

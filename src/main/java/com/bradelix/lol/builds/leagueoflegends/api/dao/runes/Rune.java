@@ -11,11 +11,11 @@ import com.bumptech.glide.p.h_2;
 import com.google.firebase.crashlytics.g_2;
 import com.bradelix.lol.builds.leagueoflegends.R;
 
-import io.realm.internal.m_2;
-import io.realm.j0;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import io.realm.m2;
 
-public class Rune extends j0 implements m2 {
+public class Rune extends RealmObject implements m2 {
 
     private String icon;
     private String id;
@@ -26,8 +26,8 @@ public class Rune extends j0 implements m2 {
     private String shortDesc;
 
     public Rune() {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,17 +1,17 @@
 package com.bradelix.lol.builds.leagueoflegends.api.dao.runes;
 
-import io.realm.f0;
-import io.realm.internal.m_2;
-import io.realm.j0;
+import io.realm.RealmList;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import io.realm.o2;
 
-public class RuneSlot extends j0 implements o2 {
+public class RuneSlot extends RealmObject implements o2 {
 
-    private f0<Rune> runes;
+    private RealmList<Rune> runes;
 
     public RuneSlot() {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -20,7 +20,7 @@ public class RuneSlot extends j0 implements o2 {
      * needs a non-null id, or equals throws.
      */
     public Rune findRuneById(String id){
-        for (Rune r : (f0<Rune>) realmGet$runes()){
+        for (Rune r : (RealmList<Rune>) realmGet$runes()){
             if (r.getId().equals(id)){
                 return r;
             }
@@ -28,17 +28,17 @@ public class RuneSlot extends j0 implements o2 {
         return null;
     }
 
-    public f0<Rune> getRunes() {
+    public RealmList<Rune> getRunes() {
         return realmGet$runes();
     }
 
     @Override
-    public f0 realmGet$runes() {
+    public RealmList realmGet$runes() {
         return runes;
     }
 
     @Override
-    public void realmSet$runes(f0 runes) {
+    public void realmSet$runes(RealmList runes) {
         this.runes = runes;
     }
 }
