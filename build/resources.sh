@@ -19,6 +19,10 @@ for kind in main test; do
   for aar in "$T"/aars/$kind/*.aar; do
     [ -e "$aar" ] || continue
     name=$(basename "$aar" .aar)
+    # Libraries built on the old support library are rewritten to AndroidX first (Jetifier).
+    case "$name" in
+      rfab-*) java -cp "$JETIFIER_CP" build/Jetify.java "$aar" "$aar.jetified" && mv "$aar.jetified" "$aar" ;;
+    esac
     unzip -q -o "$aar" -d "$U/$name"
     for jar in "$U/$name/classes.jar" "$U/$name"/libs/*.jar; do
       [ -e "$jar" ] && unzip -qq -o "$jar" -d "$out"

@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.Headers;
 
 import java.util.Arrays;
@@ -35,11 +36,13 @@ final class BuildsBackendHost implements Host {
             if (path.size() > base.size() && path.subList(0, base.size()).equals(base)) {
                 List<String> rest = path.subList(base.size(), path.size());
                 if (rest.size() == 1 && FILE_NAME.matcher(rest.get(0)).matches()) {
-                    String name = rest.get(0).endsWith(".json") ? rest.get(0) : rest.get(0) + ".json";
-                    return Reply.fileOrNotFound(files.read("loldata", name), rest.get(0));
+                    String name = rest.get(0);
+                    String file = name.endsWith(".json") ? name : name + ".json";
+                    return Reply.fileOrNotFound(files.read("loldata", file), name);
                 }
                 if (rest.size() == 2) {
-                    return Reply.jsonOrNotFound(riot.activeGame(rest.get(0), rest.get(1)), "no active game");
+                    JsonObject game = riot.activeGame(rest.get(0), rest.get(1));
+                    return Reply.jsonOrNotFound(game, "no active game");
                 }
             }
         }

@@ -31,7 +31,8 @@ final class DdragonHost implements Host {
             String version = path.get(1);
             String language = path.get(3);
             String file = path.get(4);
-            byte[] data = DATA_FILES.contains(file) ? files.read("ddragon", version, language, file) : null;
+            byte[] data = DATA_FILES.contains(file)
+                    ? files.read("ddragon", version, language, file) : null;
             return Reply.fileOrNotFound(data, file + " for " + version + " " + language);
         }
         if (!path.isEmpty() && path.get(0).equals("cdn") && isImage(path.get(path.size() - 1))) {

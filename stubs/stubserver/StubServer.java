@@ -150,12 +150,12 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("stubserver.port", "0"));
+        String port = args.length > 0 ? args[0] : System.getProperty("stubserver.port", "0");
         String key = args.length > 1 ? args[1] : System.getProperty("stubserver.riotKey", "stub-riot-key");
         StubServer stub = new StubServer(key);
-        stub.start(port);
+        stub.start(Integer.parseInt(port));
         Runtime.getRuntime().addShutdownHook(new Thread(stub::stop));
-        System.out.println("Stand-in servers at " + stub.baseUrl() + " (Riot key \"" + key + "\"); Ctrl-C stops");
+        System.out.println("Stand-in servers at " + stub.baseUrl() + ", Riot key \"" + key + "\"");
         Thread.currentThread().join();
     }
 }

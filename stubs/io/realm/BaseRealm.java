@@ -1,11 +1,20 @@
 // Stand-in for Realm (io.realm), which can't run on a desktop JVM: see RealmStore.
 package io.realm;
 
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsSharedRealm;
+import io.realm.internal.Row;
+
+import java.util.List;
+
 public abstract class BaseRealm {
 
     final RealmConfiguration configuration;
     final RealmStore store;
     final long threadId;
+    /** For the generated proxy io/realm/l1.java only: the stand-in makes no proxies. */
+    public final OsSharedRealm sharedRealm = new OsSharedRealm();
+    static final ThreadLocal<RealmObjectContext> objectContext = ThreadLocal.withInitial(RealmObjectContext::new);
 
     BaseRealm(RealmConfiguration configuration, RealmStore store) {
         this.configuration = configuration;
@@ -26,4 +35,49 @@ public abstract class BaseRealm {
     }
 
     public abstract RealmSchema getSchema();
+
+    /** Realm checks here that the instance is open and on its thread; the stand-in has nothing to check. */
+    protected void checkIfValid() {
+    }
+
+    /** What a proxy being built reads in realm$injectObjectContext(); only io/realm/l1.java uses it. */
+    static final class RealmObjectContext {
+        private BaseRealm realm;
+        private Row row;
+        private ColumnInfo columnInfo;
+        private boolean acceptDefaultValue;
+        private List<String> excludeFields;
+
+        public void set(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
+            this.realm = realm;
+            this.row = row;
+            this.columnInfo = columnInfo;
+            this.acceptDefaultValue = acceptDefaultValue;
+            this.excludeFields = excludeFields;
+        }
+
+        public BaseRealm getRealm() {
+            return realm;
+        }
+
+        public Row getRow() {
+            return row;
+        }
+
+        public ColumnInfo getColumnInfo() {
+            return columnInfo;
+        }
+
+        public boolean getAcceptDefaultValue() {
+            return acceptDefaultValue;
+        }
+
+        public List<String> getExcludeFields() {
+            return excludeFields;
+        }
+
+        public void clear() {
+            set(null, null, null, false, null);
+        }
+    }
 }

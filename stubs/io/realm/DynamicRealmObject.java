@@ -16,10 +16,6 @@ public class DynamicRealmObject extends RealmObject {
         this.schema = schema;
     }
 
-    public String getType() {
-        return schema.className;
-    }
-
     @SuppressWarnings("unchecked")
     public <E> E get(String fieldName) {
         schema.property(fieldName);

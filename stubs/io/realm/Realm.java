@@ -5,8 +5,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.realm.internal.Table;
+
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,7 +61,7 @@ public class Realm extends BaseRealm {
         return new Realm(configuration, RealmStore.open(configuration, false));
     }
 
-    /** Drops the store of this configuration, so the next instance starts empty. */
+    /** Empties the store of this configuration, so that it starts again as a new one. */
     public static boolean deleteRealm(RealmConfiguration configuration) {
         return RealmStore.delete(configuration);
     }
@@ -66,6 +69,11 @@ public class Realm extends BaseRealm {
     @Override
     public RealmSchema getSchema() {
         return new RealmSchema(store, false);
+    }
+
+    /** For the generated proxy io/realm/l1.java only. */
+    Table getTable(Class<? extends RealmModel> clazz) {
+        return new Table(clazz.getSimpleName());
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
@@ -113,23 +121,19 @@ public class Realm extends BaseRealm {
     }
 
     public void insert(RealmModel object) {
-        store.insert(object, false);
+        store.insert(Collections.singletonList(object), false);
     }
 
     public void insert(Collection<? extends RealmModel> objects) {
-        for (RealmModel object : objects) {
-            store.insert(object, false);
-        }
+        store.insert(objects, false);
     }
 
     public void insertOrUpdate(RealmModel object) {
-        store.insert(object, true);
+        store.insert(Collections.singletonList(object), true);
     }
 
     public void insertOrUpdate(Collection<? extends RealmModel> objects) {
-        for (RealmModel object : objects) {
-            store.insert(object, true);
-        }
+        store.insert(objects, true);
     }
 
     /** A detached deep copy; objects reached twice (or in a cycle) are copied once. */

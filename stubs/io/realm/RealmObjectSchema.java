@@ -42,10 +42,6 @@ public class RealmObjectSchema {
         this.className = className;
     }
 
-    public String getClassName() {
-        return className;
-    }
-
     public RealmObjectSchema addField(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
         RealmFieldType type = RealmStore.valueType(fieldType);
         if (type == null) {

@@ -38,10 +38,6 @@ public class RealmResults<E> extends AbstractList<E> {
         return rows().size();
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public RealmQuery<E> where() {
         return new RealmQuery<>(query.getRealm(), query.clazz, query);
     }

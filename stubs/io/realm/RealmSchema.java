@@ -1,6 +1,8 @@
 // Stand-in for Realm (io.realm), which can't run on a desktop JVM: see RealmStore.
 package io.realm;
 
+import io.realm.internal.ColumnInfo;
+
 /** The schema of a store; only a DynamicRealm's schema can be changed. */
 public class RealmSchema {
 
@@ -25,6 +27,11 @@ public class RealmSchema {
     public RealmObjectSchema get(String className) {
         checkMutable();
         return store.schema(className);
+    }
+
+    /** For the generated proxy io/realm/l1.java only: the stand-in keeps no column keys. */
+    ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
+        return null;
     }
 
     private void checkMutable() {

@@ -6,12 +6,15 @@
 // and written through DynamicRealm, with a RealmObjectSchema); a table is turned from one form into
 // the other when the other API first reaches it. Writes happen inside a transaction, one at a time;
 // after each commit the change listeners are called on the main thread.
+//
+// Unlike Realm, a failing transaction is not rolled back, and a managed object changed through its
+// own setters is changed for every reader at once but announced to no listener: the app writes
+// through insert and insertOrUpdate, which are announced.
 package io.realm;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import io.realm.annotations.Ignore;
 import io.realm.annotations.Index;
 import io.realm.annotations.PrimaryKey;
 import io.realm.exceptions.RealmMigrationNeededException;
@@ -98,10 +101,35 @@ final class RealmStore {
         return store;
     }
 
+    /**
+     * Empties the store in place, so that results and listeners made before (say, by the app's
+     * static caches) see the empty store rather than an orphaned one.
+     */
     static boolean delete(RealmConfiguration configuration) {
+        RealmStore store;
         synchronized (STORES) {
-            return STORES.remove(configuration.getRealmFileName()) != null;
+            store = STORES.get(configuration.getRealmFileName());
         }
+        if (store == null) {
+            return false;
+        }
+        store.writeLock.lock();
+        try {
+            synchronized (store) {
+                store.schemaVersion = -1;
+                store.tables.clear();
+                store.classes.clear();
+                store.schemas.clear();
+                store.managed.clear();
+                store.objectListeners.clear();
+                store.typedTwins = new IdentityHashMap<>();
+                store.writes++;
+                store.published = store.writes;
+            }
+        } finally {
+            store.writeLock.unlock();
+        }
+        return true;
     }
 
     /** The store that holds this object, or null for an unmanaged object. */
@@ -221,13 +249,19 @@ final class RealmStore {
         return new ArrayList<>(typedTable(clazz));
     }
 
-    /** Writes a copy of the object and of every object it reaches; rows with the same primary key are updated. */
-    synchronized void insert(RealmModel object, boolean update) {
+    /**
+     * Writes copies of the objects and of every object they reach, each once; a row with the same
+     * primary key is updated in place (or, without update, refused).
+     */
+    synchronized void insert(Iterable<? extends RealmModel> objects, boolean update) {
         checkInWrite();
-        if (object == null) {
-            throw new IllegalArgumentException("Null objects cannot be inserted into Realm.");
+        Map<Object, Object> done = new IdentityHashMap<>();
+        for (RealmModel object : objects) {
+            if (object == null) {
+                throw new IllegalArgumentException("Null objects cannot be inserted into Realm.");
+            }
+            manage(object, update, done);
         }
-        manage(object, update, new IdentityHashMap<>());
     }
 
     synchronized void delete(Object row) {
@@ -271,9 +305,10 @@ final class RealmStore {
         String name = clazz.getSimpleName();
         classes.put(name, clazz);
         List<Object> table = tables.computeIfAbsent(name, n -> new ArrayList<>());
-        RealmObjectSchema schema = schemas.remove(name);
+        RealmObjectSchema schema = schemas.get(name);
         if (schema != null) {
             checkSchema(schema, clazz);
+            schemas.remove(name);
             for (int i = 0; i < table.size(); i++) {
                 table.set(i, toTyped((DynamicRealmObject) table.get(i), clazz));
             }
@@ -505,15 +540,14 @@ final class RealmStore {
 
     // ---- Fields and values ----
 
-    /** The persisted fields of a model class: not static, transient or @Ignore'd, up to RealmObject. */
+    /** The persisted fields of a model class: those not static or transient, up to RealmObject. */
     static List<Field> fields(Class<?> clazz) {
         return FIELDS.computeIfAbsent(clazz, c -> {
             List<Field> list = new ArrayList<>();
             for (Class<?> k = c; k != null && k != RealmObject.class && k != Object.class; k = k.getSuperclass()) {
                 for (Field field : k.getDeclaredFields()) {
                     int modifiers = field.getModifiers();
-                    if (!Modifier.isStatic(modifiers) && !Modifier.isTransient(modifiers) && !field.isSynthetic()
-                            && !field.isAnnotationPresent(Ignore.class)) {
+                    if (!Modifier.isStatic(modifiers) && !Modifier.isTransient(modifiers) && !field.isSynthetic()) {
                         field.setAccessible(true);
                         list.add(field);
                     }

@@ -27,13 +27,14 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
     // Schema this proxy expects the Realm file to contain.
     private static final OsObjectSchemaInfo h = j();
     /**
-     * Column keys for this class. Like p, it is only set by a(), so it is null until a() has run.
+     * Column keys for this class. Like p, it is only set by realm$injectObjectContext(), so it is
+     * null until that has run.
      */
     private a o;
     private ProxyState<ChampionMatchupData> p;
 
     l1() {
-        this.p.p();
+        this.p.setConstructionFinished();
     }
 
     // Copies an unmanaged object into the Realm as a new managed row.
@@ -44,20 +45,20 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
         if (realmObject != null) {
             return (ChampionMatchupData) realmObject;
         }
-        Table table = realm.s1(ChampionMatchupData.class);
+        Table table = realm.getTable(ChampionMatchupData.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.m0(columnInfo.e, newObject.realmGet$kills());
-        builder.m0(columnInfo.f, newObject.realmGet$minionsKilled());
-        builder.m0(columnInfo.g, newObject.realmGet$goldEarned());
-        builder.m0(columnInfo.h, newObject.realmGet$assists());
-        builder.m0(columnInfo.i, newObject.realmGet$totalDamageDealtToChampions());
-        builder.m0(columnInfo.j, newObject.realmGet$neutralMinionsKilledTeamJungle());
-        builder.m0(columnInfo.k, newObject.realmGet$deaths());
-        builder.m0(columnInfo.l, newObject.realmGet$killingSprees());
-        builder.m0(columnInfo.m, newObject.realmGet$winrate());
+        builder.addDouble(columnInfo.e, newObject.realmGet$kills());
+        builder.addDouble(columnInfo.f, newObject.realmGet$minionsKilled());
+        builder.addDouble(columnInfo.g, newObject.realmGet$goldEarned());
+        builder.addDouble(columnInfo.h, newObject.realmGet$assists());
+        builder.addDouble(columnInfo.i, newObject.realmGet$totalDamageDealtToChampions());
+        builder.addDouble(columnInfo.j, newObject.realmGet$neutralMinionsKilledTeamJungle());
+        builder.addDouble(columnInfo.k, newObject.realmGet$deaths());
+        builder.addDouble(columnInfo.l, newObject.realmGet$killingSprees());
+        builder.addDouble(columnInfo.m, newObject.realmGet$winrate());
         // wins is the only integer column (see j()). Every other property is written as a double.
-        builder.B0(columnInfo.n, newObject.realmGet$wins());
-        l1 realmObjectCopy = p(realm, builder.W0());
+        builder.addInteger(columnInfo.n, newObject.realmGet$wins());
+        l1 realmObjectCopy = p(realm, builder.createNewObject());
         // Cached after the row exists so later references to newObject reuse this copy instead of
         // adding another row.
         cache.put(newObject, realmObjectCopy);
@@ -70,11 +71,11 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
             // Frozen objects never take this shortcut; they are always copied as new rows.
             if (!RealmObject.isFrozen(object)) {
                 RealmObjectProxy rowProxy = (RealmObjectProxy) object;
-                if (rowProxy.b().f() != null) {
-                    BaseRealm realm2 = rowProxy.b().f();
-                    // Objects from a Realm that differs in s cannot be reused or copied here, even
-                    // if the file path is the same.
-                    if (realm2.s != realm.s) {
+                if (rowProxy.realmGet$proxyState().getRealm$realm() != null) {
+                    BaseRealm realm2 = rowProxy.realmGet$proxyState().getRealm$realm();
+                    // Objects from a Realm that differs in threadId cannot be reused or copied here,
+                    // even if the file path is the same.
+                    if (realm2.threadId != realm.threadId) {
                         throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                     } else if (realm2.getPath().equals(realm.getPath())) {
                         return object;
@@ -82,7 +83,7 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
                 }
             }
         }
-        BaseRealm.RealmObjectContext objectContext = BaseRealm.q.get();
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy realmObject = cache.get(object);
         if (realmObject != null) {
             return (ChampionMatchupData) realmObject;
@@ -107,11 +108,11 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
         if (cachedObject == null) {
             unmanagedObject = new ChampionMatchupData();
             cache.put(realmObject, new RealmObjectProxy.CacheData<>(currentDepth, unmanagedObject));
-        } else if (currentDepth < cachedObject.a) {
-            unmanagedObject = (ChampionMatchupData) cachedObject.b;
-            cachedObject.a = currentDepth;
+        } else if (currentDepth < cachedObject.minDepth) {
+            unmanagedObject = (ChampionMatchupData) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         } else {
-            return (ChampionMatchupData) cachedObject.b;
+            return (ChampionMatchupData) cachedObject.object;
         }
         unmanagedObject.realmSet$kills(realmObject.realmGet$kills());
         unmanagedObject.realmSet$minionsKilled(realmObject.realmGet$minionsKilled());
@@ -133,18 +134,18 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
         RealmFieldType realmFieldType = RealmFieldType.DOUBLE;
         // These names are the column names looked up in class a. A name changed here but not there
         // will not resolve.
-        builder.b("kills", realmFieldType, false, false, true);
-        builder.b("minionsKilled", realmFieldType, false, false, true);
-        builder.b("goldEarned", realmFieldType, false, false, true);
-        builder.b("assists", realmFieldType, false, false, true);
-        builder.b("totalDamageDealtToChampions", realmFieldType, false, false, true);
-        builder.b("neutralMinionsKilledTeamJungle", realmFieldType, false, false, true);
-        builder.b("deaths", realmFieldType, false, false, true);
-        builder.b("killingSprees", realmFieldType, false, false, true);
-        builder.b("winrate", realmFieldType, false, false, true);
+        builder.addPersistedProperty("kills", realmFieldType, false, false, true);
+        builder.addPersistedProperty("minionsKilled", realmFieldType, false, false, true);
+        builder.addPersistedProperty("goldEarned", realmFieldType, false, false, true);
+        builder.addPersistedProperty("assists", realmFieldType, false, false, true);
+        builder.addPersistedProperty("totalDamageDealtToChampions", realmFieldType, false, false, true);
+        builder.addPersistedProperty("neutralMinionsKilledTeamJungle", realmFieldType, false, false, true);
+        builder.addPersistedProperty("deaths", realmFieldType, false, false, true);
+        builder.addPersistedProperty("killingSprees", realmFieldType, false, false, true);
+        builder.addPersistedProperty("winrate", realmFieldType, false, false, true);
         // Stored as INTEGER, while the getter narrows it to int.
-        builder.b("wins", RealmFieldType.INTEGER, false, false, true);
-        return builder.d();
+        builder.addPersistedProperty("wins", RealmFieldType.INTEGER, false, false, true);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo k() {
@@ -156,14 +157,14 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
         // A frozen object, or one managed by another Realm file, is always written as a fresh row.
         if ((object instanceof RealmObjectProxy) && !RealmObject.isFrozen(object)) {
             RealmObjectProxy objectProxy = (RealmObjectProxy) object;
-            if (objectProxy.b().f() != null && objectProxy.b().f().getPath().equals(realm.getPath())) {
+            if (objectProxy.realmGet$proxyState().getRealm$realm() != null && objectProxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
                 // Already in this Realm: its existing row key is returned and nothing is written.
-                return objectProxy.b().g().M();
+                return objectProxy.realmGet$proxyState().getRow$realm().getObjectKey();
             }
         }
-        Table table = realm.s1(ChampionMatchupData.class);
+        Table table = realm.getTable(ChampionMatchupData.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.E0().e(ChampionMatchupData.class);
+        a columnInfo = (a) realm.getSchema().getColumnInfo(ChampionMatchupData.class);
         // Despite its name, this holds the key of the new row; it is passed as the row argument
         // below.
         long colKey = OsObject.createRow(table);
@@ -186,13 +187,13 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
     public static long n(Realm realm, ChampionMatchupData object, Map<RealmModel, Long> cache) {
         if ((object instanceof RealmObjectProxy) && !RealmObject.isFrozen(object)) {
             RealmObjectProxy objectProxy = (RealmObjectProxy) object;
-            if (objectProxy.b().f() != null && objectProxy.b().f().getPath().equals(realm.getPath())) {
-                return objectProxy.b().g().M();
+            if (objectProxy.realmGet$proxyState().getRealm$realm() != null && objectProxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                return objectProxy.realmGet$proxyState().getRow$realm().getObjectKey();
             }
         }
-        Table table = realm.s1(ChampionMatchupData.class);
+        Table table = realm.getTable(ChampionMatchupData.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.E0().e(ChampionMatchupData.class);
+        a columnInfo = (a) realm.getSchema().getColumnInfo(ChampionMatchupData.class);
         long colKey = OsObject.createRow(table);
         cache.put(object, colKey);
         Table.nativeSetDouble(tableNativePtr, columnInfo.e, colKey, object.realmGet$kills(), false);
@@ -210,9 +211,9 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
 
     // Writes every object not yet in the cache as a new row.
     public static void o(Realm realm, Iterator<? extends RealmModel> iterator, Map<RealmModel, Long> cache) {
-        Table table = realm.s1(ChampionMatchupData.class);
+        Table table = realm.getTable(ChampionMatchupData.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.E0().e(ChampionMatchupData.class);
+        a columnInfo = (a) realm.getSchema().getColumnInfo(ChampionMatchupData.class);
         while (iterator.hasNext()) {
             // Every element must be a ChampionMatchupData; anything else fails this cast.
             ChampionMatchupData object = (ChampionMatchupData) iterator.next();
@@ -223,10 +224,10 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
             }
             if ((object instanceof RealmObjectProxy) && !RealmObject.isFrozen(object)) {
                 RealmObjectProxy objectProxy = (RealmObjectProxy) object;
-                if (objectProxy.b().f() != null && objectProxy.b().f().getPath().equals(realm.getPath())) {
+                if (objectProxy.realmGet$proxyState().getRealm$realm() != null && objectProxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
                     // A managed object from this Realm records its existing row key instead of
                     // getting a new row.
-                    cache.put(object, objectProxy.b().g().M());
+                    cache.put(object, objectProxy.realmGet$proxyState().getRow$realm().getObjectKey());
                     continue;
                 }
             }
@@ -247,39 +248,39 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
 
     // Creates a managed proxy bound to the given row.
     static l1 p(BaseRealm realm, Row row) {
-        BaseRealm.RealmObjectContext objectContext = BaseRealm.q.get();
-        // a() copies its column info and state from this thread-local context, so it has to be
-        // filled before the proxy is set up.
-        objectContext.g(realm, row, realm.E0().e(ChampionMatchupData.class), false, Collections.emptyList());
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        // realm$injectObjectContext() copies its column info and state from this thread-local
+        // context, so it has to be filled before the proxy is set up.
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(ChampionMatchupData.class), false, Collections.emptyList());
         l1 obj = new l1();
-        objectContext.a();
+        objectContext.clear();
         return obj;
     }
 
     @Override // io.realm.internal.RealmObjectProxy
-    public void a() {
+    public void realm$injectObjectContext() {
         // Runs only once: later calls keep the state from the first call, even if the thread-local
         // context has changed.
         if (this.p == null) {
-            BaseRealm.RealmObjectContext objectContext = BaseRealm.q.get();
-            this.o = (a) objectContext.c();
+            BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+            this.o = (a) objectContext.getColumnInfo();
             this.p = new ProxyState<>(this);
-            this.p.r(objectContext.e());
-            this.p.s(objectContext.f());
-            this.p.o(objectContext.b());
-            this.p.q(objectContext.d());
+            this.p.setRealm$realm(objectContext.getRealm());
+            this.p.setRow$realm(objectContext.getRow());
+            this.p.setAcceptDefaultValue$realm(objectContext.getAcceptDefaultValue());
+            this.p.setExcludeFields$realm(objectContext.getExcludeFields());
         }
     }
 
     @Override // io.realm.internal.RealmObjectProxy
-    public ProxyState<?> b() {
+    public ProxyState<?> realmGet$proxyState() {
         return this.p;
     }
 
     @Override // java.lang.Object
     public boolean equals(Object o) {
         // Only another l1 can be equal, so an unmanaged ChampionMatchupData never equals a proxy,
-        // even with identical values. Two objects match only on the same Realm path, the same S0()
+        // even with identical values. Two objects match only on the same Realm path, the same isFrozen()
         // value, the same version ID, the same table and the same row key.
         if (this == o) {
             return true;
@@ -288,8 +289,8 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
             Class<?> oClass = o.getClass();
             if (l1.class == oClass) {
                 l1 aChampionMatchupData = (l1) o;
-                BaseRealm realm = this.p.f();
-                BaseRealm otherRealm = aChampionMatchupData.p.f();
+                BaseRealm realm = this.p.getRealm$realm();
+                BaseRealm otherRealm = aChampionMatchupData.p.getRealm$realm();
                 String path = realm.getPath();
                 String otherPath = otherRealm.getPath();
                 // Two null paths count as equal; one null and one non-null do not.
@@ -300,11 +301,11 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
                 } else if (otherPath != null) {
                     return false;
                 }
-                if (realm.S0() != otherRealm.S0() || !realm.v.getVersionID().equals(otherRealm.v.getVersionID())) {
+                if (realm.isFrozen() != otherRealm.isFrozen() || !realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
                     return false;
                 }
-                String tableName = this.p.g().h().r();
-                String otherTableName = aChampionMatchupData.p.g().h().r();
+                String tableName = this.p.getRow$realm().getTable().getName();
+                String otherTableName = aChampionMatchupData.p.getRow$realm().getTable().getName();
                 if (tableName != null) {
                     if (!tableName.equals(otherTableName)) {
                         return false;
@@ -312,7 +313,7 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
                 } else if (otherTableName != null) {
                     return false;
                 }
-                if (this.p.g().M() == aChampionMatchupData.p.g().M()) {
+                if (this.p.getRow$realm().getObjectKey() == aChampionMatchupData.p.getRow$realm().getObjectKey()) {
                     return true;
                 }
                 return false;
@@ -325,186 +326,187 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
     public int hashCode() {
         // Combines path, table name and row key, which equals() also compares, so equal objects
         // hash alike. 527 is 17 * 31.
-        String realmName = this.p.f().getPath();
-        String tableName = this.p.g().h().r();
-        long rowIndex = this.p.g().M();
+        String realmName = this.p.getRealm$realm().getPath();
+        String tableName = this.p.getRow$realm().getTable().getName();
+        long rowIndex = this.p.getRow$realm().getObjectKey();
         // Folds the 64-bit row key into 32 bits. A key of 0x1_0000_0002 contributes 1 ^ 2 = 3.
         return ((((527 + (realmName != null ? realmName.hashCode() : 0)) * 31) + (tableName != null ? tableName.hashCode() : 0)) * 31) + ((int) (rowIndex ^ (rowIndex >>> 32)));
     }
 
     @Override // ChampionMatchupData
     public double realmGet$assists() {
-        this.p.f().m();
-        return this.p.g().C(this.o.h);
+        this.p.getRealm$realm().checkIfValid();
+        return this.p.getRow$realm().getDouble(this.o.h);
     }
 
     @Override // ChampionMatchupData
     public double realmGet$deaths() {
-        this.p.f().m();
-        return this.p.g().C(this.o.k);
+        this.p.getRealm$realm().checkIfValid();
+        return this.p.getRow$realm().getDouble(this.o.k);
     }
 
     @Override // ChampionMatchupData
     public double realmGet$goldEarned() {
-        this.p.f().m();
-        return this.p.g().C(this.o.g);
+        this.p.getRealm$realm().checkIfValid();
+        return this.p.getRow$realm().getDouble(this.o.g);
     }
 
     @Override // ChampionMatchupData
     public double realmGet$killingSprees() {
-        this.p.f().m();
-        return this.p.g().C(this.o.l);
+        this.p.getRealm$realm().checkIfValid();
+        return this.p.getRow$realm().getDouble(this.o.l);
     }
 
     @Override // ChampionMatchupData
     public double realmGet$kills() {
-        this.p.f().m();
-        return this.p.g().C(this.o.e);
+        this.p.getRealm$realm().checkIfValid();
+        return this.p.getRow$realm().getDouble(this.o.e);
     }
 
     @Override // ChampionMatchupData
     public double realmGet$minionsKilled() {
-        this.p.f().m();
-        return this.p.g().C(this.o.f);
+        this.p.getRealm$realm().checkIfValid();
+        return this.p.getRow$realm().getDouble(this.o.f);
     }
 
     @Override // ChampionMatchupData
     public double realmGet$neutralMinionsKilledTeamJungle() {
-        this.p.f().m();
-        return this.p.g().C(this.o.j);
+        this.p.getRealm$realm().checkIfValid();
+        return this.p.getRow$realm().getDouble(this.o.j);
     }
 
     @Override // ChampionMatchupData
     public double realmGet$totalDamageDealtToChampions() {
-        this.p.f().m();
-        return this.p.g().C(this.o.i);
+        this.p.getRealm$realm().checkIfValid();
+        return this.p.getRow$realm().getDouble(this.o.i);
     }
 
     @Override // ChampionMatchupData
     public double realmGet$winrate() {
-        this.p.f().m();
-        return this.p.g().C(this.o.m);
+        this.p.getRealm$realm().checkIfValid();
+        return this.p.getRow$realm().getDouble(this.o.m);
     }
 
     @Override // ChampionMatchupData
     public int realmGet$wins() {
-        this.p.f().m();
+        this.p.getRealm$realm().checkIfValid();
         // Narrowed from the stored long; values outside the int range would wrap. Values written
         // by this class come from an int, so they fit.
-        return (int) this.p.g().r(this.o.n);
+        return (int) this.p.getRow$realm().getLong(this.o.n);
     }
 
     @Override // ChampionMatchupData
     public void realmSet$assists(double value) {
-        // When p.i() is false, the value goes straight to the row. Otherwise it is written through
-        // the table only when p.d() holds, and is dropped when it does not.
-        if (!this.p.i()) {
-            this.p.f().m();
-            this.p.g().K(this.o.h, value);
-        } else if (this.p.d()) {
-            Row row = this.p.g();
-            row.h().F(this.o.h, row.M(), value, true);
+        // When p.isUnderConstruction() is false, the value goes straight to the row. Otherwise it is
+        // written through the table only when p.getAcceptDefaultValue$realm() holds, and is dropped
+        // when it does not.
+        if (!this.p.isUnderConstruction()) {
+            this.p.getRealm$realm().checkIfValid();
+            this.p.getRow$realm().setDouble(this.o.h, value);
+        } else if (this.p.getAcceptDefaultValue$realm()) {
+            Row row = this.p.getRow$realm();
+            row.getTable().setDouble(this.o.h, row.getObjectKey(), value, true);
         }
     }
 
     @Override // ChampionMatchupData
     public void realmSet$deaths(double value) {
-        if (!this.p.i()) {
-            this.p.f().m();
-            this.p.g().K(this.o.k, value);
-        } else if (this.p.d()) {
-            Row row = this.p.g();
-            row.h().F(this.o.k, row.M(), value, true);
+        if (!this.p.isUnderConstruction()) {
+            this.p.getRealm$realm().checkIfValid();
+            this.p.getRow$realm().setDouble(this.o.k, value);
+        } else if (this.p.getAcceptDefaultValue$realm()) {
+            Row row = this.p.getRow$realm();
+            row.getTable().setDouble(this.o.k, row.getObjectKey(), value, true);
         }
     }
 
     @Override // ChampionMatchupData
     public void realmSet$goldEarned(double value) {
-        if (!this.p.i()) {
-            this.p.f().m();
-            this.p.g().K(this.o.g, value);
-        } else if (this.p.d()) {
-            Row row = this.p.g();
-            row.h().F(this.o.g, row.M(), value, true);
+        if (!this.p.isUnderConstruction()) {
+            this.p.getRealm$realm().checkIfValid();
+            this.p.getRow$realm().setDouble(this.o.g, value);
+        } else if (this.p.getAcceptDefaultValue$realm()) {
+            Row row = this.p.getRow$realm();
+            row.getTable().setDouble(this.o.g, row.getObjectKey(), value, true);
         }
     }
 
     @Override // ChampionMatchupData
     public void realmSet$killingSprees(double value) {
-        if (!this.p.i()) {
-            this.p.f().m();
-            this.p.g().K(this.o.l, value);
-        } else if (this.p.d()) {
-            Row row = this.p.g();
-            row.h().F(this.o.l, row.M(), value, true);
+        if (!this.p.isUnderConstruction()) {
+            this.p.getRealm$realm().checkIfValid();
+            this.p.getRow$realm().setDouble(this.o.l, value);
+        } else if (this.p.getAcceptDefaultValue$realm()) {
+            Row row = this.p.getRow$realm();
+            row.getTable().setDouble(this.o.l, row.getObjectKey(), value, true);
         }
     }
 
     @Override // ChampionMatchupData
     public void realmSet$kills(double value) {
-        if (!this.p.i()) {
-            this.p.f().m();
-            this.p.g().K(this.o.e, value);
-        } else if (this.p.d()) {
-            Row row = this.p.g();
-            row.h().F(this.o.e, row.M(), value, true);
+        if (!this.p.isUnderConstruction()) {
+            this.p.getRealm$realm().checkIfValid();
+            this.p.getRow$realm().setDouble(this.o.e, value);
+        } else if (this.p.getAcceptDefaultValue$realm()) {
+            Row row = this.p.getRow$realm();
+            row.getTable().setDouble(this.o.e, row.getObjectKey(), value, true);
         }
     }
 
     @Override // ChampionMatchupData
     public void realmSet$minionsKilled(double value) {
-        if (!this.p.i()) {
-            this.p.f().m();
-            this.p.g().K(this.o.f, value);
-        } else if (this.p.d()) {
-            Row row = this.p.g();
-            row.h().F(this.o.f, row.M(), value, true);
+        if (!this.p.isUnderConstruction()) {
+            this.p.getRealm$realm().checkIfValid();
+            this.p.getRow$realm().setDouble(this.o.f, value);
+        } else if (this.p.getAcceptDefaultValue$realm()) {
+            Row row = this.p.getRow$realm();
+            row.getTable().setDouble(this.o.f, row.getObjectKey(), value, true);
         }
     }
 
     @Override // ChampionMatchupData
     public void realmSet$neutralMinionsKilledTeamJungle(double value) {
-        if (!this.p.i()) {
-            this.p.f().m();
-            this.p.g().K(this.o.j, value);
-        } else if (this.p.d()) {
-            Row row = this.p.g();
-            row.h().F(this.o.j, row.M(), value, true);
+        if (!this.p.isUnderConstruction()) {
+            this.p.getRealm$realm().checkIfValid();
+            this.p.getRow$realm().setDouble(this.o.j, value);
+        } else if (this.p.getAcceptDefaultValue$realm()) {
+            Row row = this.p.getRow$realm();
+            row.getTable().setDouble(this.o.j, row.getObjectKey(), value, true);
         }
     }
 
     @Override // ChampionMatchupData
     public void realmSet$totalDamageDealtToChampions(double value) {
-        if (!this.p.i()) {
-            this.p.f().m();
-            this.p.g().K(this.o.i, value);
-        } else if (this.p.d()) {
-            Row row = this.p.g();
-            row.h().F(this.o.i, row.M(), value, true);
+        if (!this.p.isUnderConstruction()) {
+            this.p.getRealm$realm().checkIfValid();
+            this.p.getRow$realm().setDouble(this.o.i, value);
+        } else if (this.p.getAcceptDefaultValue$realm()) {
+            Row row = this.p.getRow$realm();
+            row.getTable().setDouble(this.o.i, row.getObjectKey(), value, true);
         }
     }
 
     @Override // ChampionMatchupData
     public void realmSet$winrate(double value) {
-        if (!this.p.i()) {
-            this.p.f().m();
-            this.p.g().K(this.o.m, value);
-        } else if (this.p.d()) {
-            Row row = this.p.g();
-            row.h().F(this.o.m, row.M(), value, true);
+        if (!this.p.isUnderConstruction()) {
+            this.p.getRealm$realm().checkIfValid();
+            this.p.getRow$realm().setDouble(this.o.m, value);
+        } else if (this.p.getAcceptDefaultValue$realm()) {
+            Row row = this.p.getRow$realm();
+            row.getTable().setDouble(this.o.m, row.getObjectKey(), value, true);
         }
     }
 
     @Override // ChampionMatchupData
     public void realmSet$wins(int value) {
-        if (!this.p.i()) {
-            this.p.f().m();
-            this.p.g().u(this.o.n, value);
-        } else if (this.p.d()) {
-            Row row = this.p.g();
-            // Same pattern as the double setters, but it goes through the integer path (u and H)
+        if (!this.p.isUnderConstruction()) {
+            this.p.getRealm$realm().checkIfValid();
+            this.p.getRow$realm().setLong(this.o.n, value);
+        } else if (this.p.getAcceptDefaultValue$realm()) {
+            Row row = this.p.getRow$realm();
+            // Same pattern as the double setters, but it goes through the integer path (setLong)
             // to match the INTEGER column.
-            row.h().H(this.o.n, row.M(), value, true);
+            row.getTable().setLong(this.o.n, row.getObjectKey(), value, true);
         }
     }
 
@@ -585,21 +587,21 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
         a(OsSchemaInfo schemaInfo) {
             // 10 is the column count and must match j().
             super(10);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("ChampionMatchupData");
-            this.e = a("kills", "kills", objectSchemaInfo);
-            this.f = a("minionsKilled", "minionsKilled", objectSchemaInfo);
-            this.g = a("goldEarned", "goldEarned", objectSchemaInfo);
-            this.h = a("assists", "assists", objectSchemaInfo);
-            this.i = a("totalDamageDealtToChampions", "totalDamageDealtToChampions", objectSchemaInfo);
-            this.j = a("neutralMinionsKilledTeamJungle", "neutralMinionsKilledTeamJungle", objectSchemaInfo);
-            this.k = a("deaths", "deaths", objectSchemaInfo);
-            this.l = a("killingSprees", "killingSprees", objectSchemaInfo);
-            this.m = a("winrate", "winrate", objectSchemaInfo);
-            this.n = a("wins", "wins", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ChampionMatchupData");
+            this.e = addColumnDetails("kills", "kills", objectSchemaInfo);
+            this.f = addColumnDetails("minionsKilled", "minionsKilled", objectSchemaInfo);
+            this.g = addColumnDetails("goldEarned", "goldEarned", objectSchemaInfo);
+            this.h = addColumnDetails("assists", "assists", objectSchemaInfo);
+            this.i = addColumnDetails("totalDamageDealtToChampions", "totalDamageDealtToChampions", objectSchemaInfo);
+            this.j = addColumnDetails("neutralMinionsKilledTeamJungle", "neutralMinionsKilledTeamJungle", objectSchemaInfo);
+            this.k = addColumnDetails("deaths", "deaths", objectSchemaInfo);
+            this.l = addColumnDetails("killingSprees", "killingSprees", objectSchemaInfo);
+            this.m = addColumnDetails("winrate", "winrate", objectSchemaInfo);
+            this.n = addColumnDetails("wins", "wins", objectSchemaInfo);
         }
 
         @Override // io.realm.internal.ColumnInfo
-        protected final void b(ColumnInfo rawSrcColumnInfo, ColumnInfo rawDstColumnInfo) {
+        protected final void copy(ColumnInfo rawSrcColumnInfo, ColumnInfo rawDstColumnInfo) {
             a src = (a) rawSrcColumnInfo;
             a dst = (a) rawDstColumnInfo;
             dst.e = src.e;

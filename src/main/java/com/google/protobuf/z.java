@@ -8,7 +8,7 @@ import java.util.RandomAccess;
 public final class z {
     static final Charset a = Charset.forName("UTF-8");
     static final Charset b = Charset.forName("ISO-8859-1");
-    public static final com.google.protobuf.i_2 e;
+    public static final CodedInputStream e;
     public static final ByteBuffer d;
     public static final byte[] c;
 
@@ -46,11 +46,11 @@ public final class z {
     }
 
     public static boolean g(byte[] input) {
-        return q1.m(input);
+        return Utf8.isValidUtf8(input);
     }
 
     static Object h(Object destination, Object source) {
-        return ((q0)destination).d().j0((q0)source).m0();
+        return ((MessageLite)destination).toBuilder().mergeFrom((MessageLite)source).buildPartial();
     }
 
     /**
@@ -89,7 +89,7 @@ public final class z {
         // array.
         c = new byte[0];
         d = ByteBuffer.wrap(c);
-        e = com.google.protobuf.i_2.h(c);
+        e = CodedInputStream.newInstance(c);
     }
 
     public static interface d_2<T extends c_2> {

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmModel;
+import io.realm.RealmObject;
 
 /**
  * Single-object counterpart of RealmResultsLiveData. It listens to one managed Realm object only
@@ -20,7 +21,7 @@ public final class RealmObjectLiveData<T extends RealmModel> extends LiveData<T>
         super();
 
         this.result = result;
-        n(this.result);
+        setValue(this.result);
         observer = new RealmChangeListener<T>() {
 
             @Override
@@ -29,7 +30,7 @@ public final class RealmObjectLiveData<T extends RealmModel> extends LiveData<T>
             }
 
             private void dispatchObject(T t) {
-                n(t);
+                setValue(t);
             }
         };
     }
@@ -41,12 +42,12 @@ public final class RealmObjectLiveData<T extends RealmModel> extends LiveData<T>
     @Override
     protected void onActive() {
 
-        io.realm.x2.a.a(this.result, this.observer);
+        RealmObject.addChangeListener(this.result, this.observer);
     }
 
     @Override
     protected void onInactive() {
 
-        io.realm.x2.a.b(this.result, this.observer);
+        RealmObject.removeChangeListener(this.result, this.observer);
     }
 }

@@ -20,7 +20,7 @@ public final class RealmResultsLiveData<T extends RealmModel> extends LiveData<R
         super();
 
         this.results = results;
-        n(this.results);
+        setValue(this.results);
         observer = new RealmChangeListener<RealmResults<T>>() {
 
             @Override
@@ -29,7 +29,7 @@ public final class RealmResultsLiveData<T extends RealmModel> extends LiveData<R
             }
 
             private void dispatchResults(RealmResults<T> changed) {
-                n(changed);
+                setValue(changed);
             }
         };
     }

@@ -101,6 +101,14 @@ public final class ResourceIds {
     public static final int skillBadge16 = R.id.skillBadge16;
     public static final int skillBadge17 = R.id.skillBadge17;
 
+    // fragment_champion_details_v2 and toolbar_content_details (ChampionDetailsFragment.kt)
+    public static final int fab = R.id.fab;
+    public static final int viewPager = R.id.viewPager;
+    public static final int adContainer = R.id.adContainer;
+    public static final int adLayout = R.id.adLayout;
+    public static final int scrollView = R.id.scrollView;
+    public static final int navigationTabStrip = R.id.navigationTabStrip;
+
     private ResourceIds() {
     }
 }

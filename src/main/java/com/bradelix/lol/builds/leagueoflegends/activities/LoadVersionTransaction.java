@@ -20,9 +20,9 @@ class LoadVersionTransaction implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         try {
-            Version v = (Version) realm.where(Version.class).n();
+            Version v = (Version) realm.where(Version.class).findFirst();
             if (v != null) {
-                final Version copy = realm.Z0(v);
+                final Version copy = realm.copyFromRealm(v);
                 callback.activity.runOnUiThread(new ApplyVersionTask(this, copy));
             } else {
                 String defaultVersion = callback.activity.getApplicationContext().getResources().getString(R.string.latest_dd_version);

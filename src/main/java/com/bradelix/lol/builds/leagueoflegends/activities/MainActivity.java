@@ -56,7 +56,7 @@ import com.bradelix.lol.builds.leagueoflegends.utils.Logger;
 import com.bradelix.lol.builds.leagueoflegends.utils.ScreenTracker;
 
 import io.realm.Realm;
-import io.realm.m0;
+import io.realm.RealmResults;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
      * Set in onCreate only while install_source is still true. Otherwise it stays null, and
      * logAppInstall reads it.
      */
-    e.a.a.a.a installTracker;
+    com.android.installreferrer.api.InstallReferrerClient installTracker;
     /**
      * Replaced by the fragment restored from saved state when onCreate receives a bundle, so this
      * instance is shown only on a fresh start.
@@ -137,14 +137,14 @@ public class MainActivity extends AppCompatActivity {
      * @param task
      */
     private void handleReviewTask(@NonNull ReviewManager manager, @NonNull Task<ReviewInfo> task) {
-        if (task.g()) {
-            ReviewInfo reviewInfo = task.e();
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
             // The flow is hosted by this activity. logReviewRequested runs on completion without
             // inspecting result, so the event is logged whatever the outcome.
             Task<Void> flow = manager.launchReviewFlow(MainActivity.this, reviewInfo);
             flow.addOnCompleteListener(result -> logReviewRequested(result));
-        } else if (task.d() != null) {
-            Logger.crashReporter.logException(task.d());
+        } else if (task.getException() != null) {
+            Logger.crashReporter.logException(task.getException());
         }
     }
 
@@ -164,15 +164,15 @@ public class MainActivity extends AppCompatActivity {
      * Show custom rate dialog
      */
     private void showRatingDialog() {
-        new d.a.a.a(this, "support@feedback.example")
-                .l(getString(R.string.rate_app_text))
-                .o(getString(R.string.rate_app_title))
-                .j(false)
-                .n(Color.YELLOW)
-                .p(4)
-                .k(new d.a.a.b_2() {
+        new angtrim.com.fivestarslibrary.FiveStarsDialog(this, "support@feedback.example")
+                .setRateText(getString(R.string.rate_app_text))
+                .setTitle(getString(R.string.rate_app_title))
+                .setForceMode(false)
+                .setStarColor(Color.YELLOW)
+                .setUpperBound(4)
+                .setNegativeReviewListener(new angtrim.com.fivestarslibrary.NegativeReviewListener() {
                     @Override
-                    public void a(int rating) {
+                    public void onNegativeReview(int rating) {
                         // Every rating reaching this listener is logged as "negative". The user is
                         // then offered a feedback email.
                         try {
@@ -204,9 +204,9 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .m(new d.a.a.f_2() {
+                .setReviewListener(new angtrim.com.fivestarslibrary.ReviewListener() {
                     @Override
-                    public void a(int rating) {
+                    public void onReview(int rating) {
                         // Only ratings of 4 or more are logged as "positive". Lower values reach
                         // this listener without any event.
                         if (rating >= 4) {
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .r(15);
+                .showAfter(15);
     }
 
     /**
@@ -317,17 +317,17 @@ public class MainActivity extends AppCompatActivity {
     void fetchRemoteConfig(Boolean checkRate) {
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
-                .e(3600L)
+                .setMinimumFetchIntervalInSeconds(3600L)
                 .build();
-        config.v(settings);
-        config.w(ScreenTracker.getRemoteConfigDefaults());
-        config.c()
+        config.setConfigSettingsAsync(settings);
+        config.setDefaultsAsync(ScreenTracker.getRemoteConfigDefaults());
+        config.fetchAndActivate()
                 .addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(@NonNull com.google.android.gms.tasks.Task<Boolean> task) {
                         // checkRate is true only on a fresh onCreate. Recreation therefore neither
                         // counts as an app open nor shows the dialog again.
-                        if (task.o() && checkRate) {
+                        if (task.isSuccessful() && checkRate) {
                             checkRemoteRateConfig();
                         }
                     }
@@ -396,17 +396,17 @@ public class MainActivity extends AppCompatActivity {
         // written inside a Realm transaction. After a final failure, positions keeps whatever
         // loadPerformancesFromRealm read.
         versionService.getOverallPerformance()
-                .U(new RetryCallback<ArrayList<PositionPerformance>>() {
+                .enqueue(new RetryCallback<ArrayList<PositionPerformance>>() {
                     @Override
                     public void onResponse(Call<ArrayList<PositionPerformance>> call, Response<ArrayList<PositionPerformance>> response) {
                         positions = response.body();
-                        Realm.getDefaultInstance().l1(new Realm.Transaction() {
+                        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 try {
                                     if (positions != null) {
                                         for (PositionPerformance pos : positions) {
-                                            realm.w1(pos);
+                                            realm.insertOrUpdate(pos);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -443,7 +443,7 @@ public class MainActivity extends AppCompatActivity {
             // stores its first entry, or after retries fail falls back to a stored or bundled
             // version.
             versionService.getUrlNames("https://ddragon.leagueoflegends.com/api/versions.json")
-                    .U(new VersionCallback(this));
+                    .enqueue(new VersionCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             try {
@@ -499,14 +499,14 @@ public class MainActivity extends AppCompatActivity {
      */
     void loadPerformancesFromRealm() {
         try {
-            Realm.getDefaultInstance().l1(new Realm.Transaction() {
+            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     try {
                         positions = new ArrayList<>();
-                        m0<PositionPerformance> performances = realm.where(PositionPerformance.class).l();
+                        RealmResults<PositionPerformance> performances = realm.where(PositionPerformance.class).findAll();
                         if (performances != null) {
-                            positions.addAll(realm.b1(performances));
+                            positions.addAll(realm.copyFromRealm(performances));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -569,12 +569,12 @@ public class MainActivity extends AppCompatActivity {
      */
     void logAppInstall() {
         try {
-            e.a.a.a.d_2 installDetails = installTracker.a();
+            com.android.installreferrer.api.ReferrerDetails installDetails = installTracker.getInstallReferrer();
             Bundle b = new Bundle();
-            b.putString("url", installDetails.c());
-            b.putString("time_spent", String.valueOf(installDetails.e() - installDetails.a()));
-            b.putString("time_spent_server", String.valueOf(installDetails.f() - installDetails.b()));
-            b.putString("version", installDetails.d());
+            b.putString("url", installDetails.getInstallReferrer());
+            b.putString("time_spent", String.valueOf(installDetails.getReferrerClickTimestampSeconds() - installDetails.getInstallBeginTimestampSeconds()));
+            b.putString("time_spent_server", String.valueOf(installDetails.getReferrerClickTimestampServerSeconds() - installDetails.getInstallBeginTimestampServerSeconds()));
+            b.putString("version", installDetails.getInstallVersion());
             FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("app_install", b);
             androidx.preference.PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("install_source", false).apply();
         } catch (Exception e) {
@@ -606,7 +606,7 @@ public class MainActivity extends AppCompatActivity {
                     try {
                         // Uppercased to match the country cases below.
                         String countryCode = Locale.getDefault().getCountry().toUpperCase();
-                        ArrayList<String> regionCodesList = com.google.android.gms.common.util.b_2.c(regionCodes);
+                        ArrayList<String> regionCodesList = com.google.android.gms.common.util.ArrayUtils.toArrayList(regionCodes);
 
                         /**
                          * Implement default region recognition
@@ -650,8 +650,8 @@ public class MainActivity extends AppCompatActivity {
                                                 k = "la1";
                                             break;
                                         case "NA":
-                                            if (regionCodesList.contains("la1"))
-                                                k = "la1";
+                                            if (regionCodesList.contains("na1"))
+                                                k = "na1";
                                             else
                                                 k = "la1";
                                             break;
@@ -673,7 +673,7 @@ public class MainActivity extends AppCompatActivity {
                                 break;
                         }
                         String ln = Locale.getDefault().getLanguage();
-                        ArrayList<String> languageLocale = com.google.android.gms.common.util.b_2.c(languageCodes);
+                        ArrayList<String> languageLocale = com.google.android.gms.common.util.ArrayUtils.toArrayList(languageCodes);
                         // Only a code present in languages_values with exactly this spelling is
                         // stored, compared case-sensitively. Example: language "es" with country
                         // "MX" gives "es_MX".
@@ -780,17 +780,17 @@ public class MainActivity extends AppCompatActivity {
 
 
             // Menu exapnd
-            final j.a.a.a.a toggle = new j.a.a.a.a(MainActivity.this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+            final nl.psdcompany.duonavigationdrawer.widgets.DuoDrawerToggle toggle = new nl.psdcompany.duonavigationdrawer.widgets.DuoDrawerToggle(MainActivity.this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             // Every drawer callback is forwarded to toggle so its state follows the drawer.
-            drawerLayout.setDrawerListener(new c.l.a.a() {
+            drawerLayout.setDrawerListener(new androidx.drawerlayout.widget.DrawerLayout.DrawerListener() {
 
-                @Override public void a(View view) {
+                @Override public void onDrawerOpened(View view) {
                     MainActivity.this.appBar.setExpanded(false);
-                    toggle.a(view);
+                    toggle.onDrawerOpened(view);
                 }
 
-                @Override public void b(View view) {
-                    toggle.b(view);
+                @Override public void onDrawerClosed(View view) {
+                    toggle.onDrawerClosed(view);
                 }
 
                 /**
@@ -798,8 +798,8 @@ public class MainActivity extends AppCompatActivity {
                  *
                  * @param newState The new drawer motion state.
                  */
-                @Override public void c(int newState) {
-                    toggle.c(newState);
+                @Override public void onDrawerStateChanged(int newState) {
+                    toggle.onDrawerStateChanged(newState);
                 }
 
                 /**
@@ -808,8 +808,8 @@ public class MainActivity extends AppCompatActivity {
                  * @param drawerView The child view that was moved
                  * @param slideOffset The new offset of this drawer within its range, from 0-1.
                  */
-                @Override public void d(View drawerView, float slideOffset) {
-                    toggle.d(drawerView, slideOffset);
+                @Override public void onDrawerSlide(View drawerView, float slideOffset) {
+                    toggle.onDrawerSlide(drawerView, slideOffset);
                 }
             });
 
@@ -825,7 +825,7 @@ public class MainActivity extends AppCompatActivity {
                                 Logger.crashReporter.log("ChampionGrid.onOptionClicked");
                                 MainActivity.this.championGridFragment.showIn(MainActivity.this.getSupportFragmentManager(), MainActivity.this, true);
                                 MainActivity.this.clearToolbar();
-                                drawerLayout.B();
+                                drawerLayout.closeDrawer();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
@@ -841,7 +841,7 @@ public class MainActivity extends AppCompatActivity {
                                 Intent myIntent = new Intent(MainActivity.this, OverallStatsActivity.class);
                                 MainActivity.this.startActivity(myIntent);
                                 MainActivity.this.clearToolbar();
-                                drawerLayout.B();
+                                drawerLayout.closeDrawer();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
@@ -869,7 +869,7 @@ public class MainActivity extends AppCompatActivity {
                                 // Settings
                                 Intent myIntent = new Intent(MainActivity.this, SettingsActivity.class);
                                 MainActivity.this.startActivity(myIntent);
-                                drawerLayout.B();
+                                drawerLayout.closeDrawer();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
@@ -887,17 +887,17 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onFooterClicked() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onHeaderClicked() {
 
                 }
             });
 
-            toggle.k();
+            toggle.syncState();
 
             // On a fresh start the grid is shown. After recreation the fragment manager restores
             // it, so only the reference is fetched under the key written in onSaveInstanceState.
@@ -908,7 +908,7 @@ public class MainActivity extends AppCompatActivity {
                 championGridFragment = (ChampionGridFragment) getSupportFragmentManager().getFragment(savedInstanceState, "championGridFragment");
             }
             try {
-                getSupportActionBar().t(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
@@ -922,8 +922,8 @@ public class MainActivity extends AppCompatActivity {
             Trace versionTrace = FirebasePerformance.getInstance().newTrace("MainActivity_fetchData");
             versionTrace.start();
             // Non-UI
-            versionService = RetrofitClients.getLoldataClient().b(RiotApi.class);
-            contentService = RetrofitClients.getDdragonClient().b(StaticDataService.class);
+            versionService = RetrofitClients.getLoldataClient().create(RiotApi.class);
+            contentService = RetrofitClients.getDdragonClient().create(StaticDataService.class);
             fetchVersions();
 
             initLocalCaches();
@@ -946,14 +946,14 @@ public class MainActivity extends AppCompatActivity {
             Boolean isInstalled = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("install_source", true);
             if (isInstalled) {
                 // Getting the install referrer
-                installTracker = e.a.a.a.a.b(this).a();
+                installTracker = com.android.installreferrer.api.InstallReferrerClient.newBuilder(this).build();
                 // Establish connection to the Play Store.
-                installTracker.c(new e.a.a.a.c_2() {
+                installTracker.startConnection(new com.android.installreferrer.api.InstallReferrerStateListener() {
 
                     // Only response code 0 logs the install. Any other code leaves install_source
                     // true, so the next launch tries again.
                     @Override
-                    public void a(int responseCode) {
+                    public void onInstallReferrerSetupFinished(int responseCode) {
                         // Connection established.
                         if (responseCode == 0) {
                             logAppInstall();
@@ -961,7 +961,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onInstallReferrerServiceDisconnected() {
                         // Connection lost
                     }
                 });

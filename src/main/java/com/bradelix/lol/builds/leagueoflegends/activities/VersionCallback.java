@@ -34,7 +34,7 @@ class VersionCallback extends RetryCallback<ArrayList<String>> {
     public void onResponse(Call<ArrayList<String>> call, Response<ArrayList<String>> response) {
         // A null or empty body leaves the stored version unchanged and starts no data load.
         ArrayList<String> versions = response.body();
-        Realm.getDefaultInstance().l1(new VersionSaveTransaction(this, versions));
+        Realm.getDefaultInstance().executeTransactionAsync(new VersionSaveTransaction(this, versions));
     }
 
     /**
@@ -52,6 +52,6 @@ class VersionCallback extends RetryCallback<ArrayList<String>> {
         }
         // After the final failure, uses the version saved by an earlier success, or the bundled
         // default if none exists.
-        Realm.getDefaultInstance().l1(new LoadVersionTransaction(this));
+        Realm.getDefaultInstance().executeTransactionAsync(new LoadVersionTransaction(this));
     }
 }

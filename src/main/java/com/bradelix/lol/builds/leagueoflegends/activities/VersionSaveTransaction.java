@@ -25,9 +25,9 @@ class VersionSaveTransaction implements Realm.Transaction {
         try {
             // With a null or empty list nothing is stored and no loading starts.
             if (versions != null && versions.size() > 0) {
-                realm.where(Version.class).l().b();
+                realm.where(Version.class).findAll().deleteAllFromRealm();
                 final Version v = new Version((String) versions.get(0));
-                realm.v1(v);
+                realm.insert(v);
                 // Posted only after the write, so an exception while storing skips data loading.
                 callback.activity.runOnUiThread(new UpdateVersionUiTask(this));
             }

@@ -36,7 +36,7 @@ public final class ChampionCache {
      */
     private final static Lazy championsMapLazy = LazyKt.lazy(ChampionMapLoader.instance);
 
-    private final static class ChampionLoader extends Lambda implements Function0<RealmResultsLiveData<Champion>> {
+    private final static class ChampionLoader extends Lambda<RealmResultsLiveData<Champion>> implements Function0<RealmResultsLiveData<Champion>> {
         private ChampionLoader() { super(0); }
         public final static ChampionLoader instance = new ChampionLoader();
 
@@ -47,14 +47,14 @@ public final class ChampionCache {
         }
     }
 
-    private final static class ChampionMapLoader extends Lambda implements Function0<LiveData<HashMap<Integer, Champion>>> {
+    private final static class ChampionMapLoader extends Lambda<LiveData<HashMap<Integer, Champion>>> implements Function0<LiveData<HashMap<Integer, Champion>>> {
         private ChampionMapLoader() { super(0); }
         public final static ChampionMapLoader instance = new ChampionMapLoader();
 
         @Override
         public LiveData<HashMap<Integer, Champion>> invoke() {
             // The map is rebuilt from the whole list on every list change.
-            return Transformations.map(ChampionCache.companion.getChampions(), ChampionListToMapMapper.instance);
+            return Transformations.map(ChampionCache.Companion.getChampions(), ChampionListToMapMapper.instance);
         }
     }
 
@@ -79,6 +79,14 @@ public final class ChampionCache {
             ChampionCache.getApiService().getChampions(locale).enqueue(new ChampionFetchCallback(context));
         }
 
+        /**
+         * Starts a refresh of the stored champions and the live list that follows them.
+         */
+        public final void initialize(Context context) {
+            refreshChampions(context);
+            getChampions();
+        }
+
     }
 
     public static final ChampionDataService getApiService() {
@@ -93,6 +101,6 @@ public final class ChampionCache {
         return championsMapLazy;
     }
 
-    public final static ChampionCacheCompanion companion = new ChampionCacheCompanion();
+    public final static ChampionCacheCompanion Companion = new ChampionCacheCompanion();
 
 }

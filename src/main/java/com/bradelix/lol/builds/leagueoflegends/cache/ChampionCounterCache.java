@@ -30,13 +30,13 @@ public final class ChampionCounterCache {
      */
     private final static Lazy countersLazy = LazyKt.lazy(CounterLoader.instance);
 
-    private final static class CounterLoader extends Lambda implements Function0<RealmResultsLiveData<ChampionCounter>> {
+    private final static class CounterLoader extends Lambda<RealmResultsLiveData<ChampionCounter>> implements Function0<RealmResultsLiveData<ChampionCounter>> {
         private CounterLoader() { super(0); }
         public final static CounterLoader instance = new CounterLoader();
 
         @Override
         public RealmResultsLiveData<ChampionCounter> invoke() {
-            ChampionDataService apiService = companion.getApiService();
+            ChampionDataService apiService = Companion.getApiService();
             // The fetch is asynchronous. Its callback saves to Realm, and the async query below
             // picks up those rows once they are written.
             apiService.getCounters().enqueue(new CounterFetchCallback());
@@ -75,7 +75,7 @@ public final class ChampionCounterCache {
                 if (query != null) {
                     RealmQuery<ChampionCounter> champIdQuery = query.equalTo("championId", selectedId);
                     if (champIdQuery != null) {
-                        ChampionCounter counter = champIdQuery.o();
+                        ChampionCounter counter = champIdQuery.findFirstAsync();
                         if (counter != null)
                             return RealmObjectLiveDataKt.asLiveData(counter);
                     }
@@ -89,8 +89,16 @@ public final class ChampionCounterCache {
             return ChampionCounterCache.getApiService();
         }
 
+        /**
+         * Fetches the counters again; the callback replaces the stored ones, which the live
+         * results then follow.
+         */
+        public final void reset() {
+            getApiService().getCounters().enqueue(new CounterFetchCallback());
+        }
+
     }
 
-    public static final ChampionCounterCompanion companion = new ChampionCounterCompanion();
+    public static final ChampionCounterCompanion Companion = new ChampionCounterCompanion();
 
 }

@@ -32,7 +32,7 @@ public final class ChampionFetchCallback extends RetryCallback<ArrayList<Champio
         // Error responses, null bodies and empty lists leave the stored champions untouched.
         if (champions != null && !champions.isEmpty()) {
             Realm realmInstance = Realm.getDefaultInstance();
-            realmInstance.l1(new ChampionSaveTransaction(champions, this));
+            realmInstance.executeTransactionAsync(new ChampionSaveTransaction(champions, this));
         }
 
     }

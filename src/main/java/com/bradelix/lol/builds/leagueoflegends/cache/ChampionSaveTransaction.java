@@ -6,6 +6,7 @@ import com.bradelix.lol.builds.leagueoflegends.api.dao.Image;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.Champion;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.ChampionPassive;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.ChampionSpell;
+import com.bradelix.lol.builds.leagueoflegends.network.ServerSetting;
 
 import io.realm.Realm;
 
@@ -55,16 +56,16 @@ final class ChampionSaveTransaction implements Realm.Transaction {
             String full = imageRef.getFull();
             // Case-sensitive replace: only the exact "FiddleSticks.png" becomes
             // "Fiddlesticks.png", and other names are unchanged.
-            image.setFull(StringsKt.replace(full, "FiddleSticks.png", "Fiddlesticks.png", false));
+            image.setFull(ServerSetting.rewrite(StringsKt.replace(full, "FiddleSticks.png", "Fiddlesticks.png", false)));
             // Glide is bound to the callback's Context. One image request is made per champion
             // while the transaction runs.
             RequestManager requestManager = Glide.with(callback.context);
             Image imageRef2 = champion.getImage();
-            requestManager.load(imageRef2.getFull()).N0();
+            requestManager.load(imageRef2.getFull()).preload();
         }
 
         // The write comes after every champion is edited, so stored rows hold the cleaned text and
         // the corrected image name.
-        realm.x1(champions);
+        realm.insertOrUpdate(champions);
     }
 }

@@ -13,7 +13,7 @@ final class CounterSaveTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        realm.x1(counters);
+        realm.insertOrUpdate(counters);
     }
 
     CounterSaveTransaction(ArrayList counters) {

@@ -8,8 +8,9 @@ import com.bradelix.lol.builds.leagueoflegends.RetryCallback;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.Image;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.items.Item;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.items.ItemsHolder;
-import com.bradelix.lol.builds.leagueoflegends.logging.Logger;
+import com.bradelix.lol.builds.leagueoflegends.utils.Logger;
 import com.bradelix.lol.builds.leagueoflegends.network.RetrofitClients;
+import com.bradelix.lol.builds.leagueoflegends.network.ServerSetting;
 import com.bradelix.lol.builds.leagueoflegends.network.StaticDataService;
 
 import androidx.preference.PreferenceManager;
@@ -48,14 +49,14 @@ import retrofit2.Response;
 public final class ItemCache {
     public static final Companion Companion = new Companion(null);
 
-    private static final StaticDataService api = RetrofitClients.getDdragonClient().b(StaticDataService.class);
+    private static final StaticDataService api = RetrofitClients.getDdragonClient().create(StaticDataService.class);
     /**
      * The query is built only on the first call to getItems, so Realm must already be set up by
      * then. Every later caller shares the same live results.
      */
     private static final Lazy itemsLazy = LazyKt.lazy(ItemResultsInitializer.INSTANCE);
 
-    static final class ItemResultsInitializer extends Lambda implements Function0<RealmResultsLiveData<Item>> {
+    static final class ItemResultsInitializer extends Lambda<RealmResultsLiveData<Item>> implements Function0<RealmResultsLiveData<Item>> {
         public static final ItemResultsInitializer INSTANCE = new ItemResultsInitializer();
 
         ItemResultsInitializer() {
@@ -99,7 +100,7 @@ public final class ItemCache {
                 for (Item item : (ArrayList<Item>) this.$items) {
                     Image image = item.getImage();
                     StringBuilder sb = new StringBuilder();
-                    sb.append("https://ddragon.leagueoflegends.com/cdn/");
+                    sb.append(ServerSetting.rewrite("https://ddragon.leagueoflegends.com/cdn/"));
                     sb.append(this.$callback.$version);
                     sb.append("/img/item/");
                     Image image2 = item.getImage();
@@ -107,9 +108,9 @@ public final class ItemCache {
                     image.setFull(sb.toString());
                     RequestManager requestManager = Glide.with(this.$callback.$context);
                     Image image3 = item.getImage();
-                    requestManager.load(image3.getFull()).P0();
+                    requestManager.load(image3.getFull()).submit();
                 }
-                realm.x1(this.$items);
+                realm.insertOrUpdate(this.$items);
             }
         }
 
@@ -126,15 +127,15 @@ public final class ItemCache {
         @Override
         public void onResponse(Call<ItemsHolder> call, Response<ItemsHolder> response) {
             ItemsHolder holder;
-            if (!response.f()) {
+            if (!response.isSuccessful()) {
                 response = null;
             }
-            ArrayList<Item> items = (response == null || (holder = response.a()) == null) ? null : holder.getItems();
+            ArrayList<Item> items = (response == null || (holder = response.body()) == null) ? null : holder.getItems();
             if (items == null || items.isEmpty()) {
                 items = null;
             }
             if (items != null) {
-                Realm.getDefaultInstance().l1(new ItemSaveTransaction(items, this));
+                Realm.getDefaultInstance().executeTransactionAsync(new ItemSaveTransaction(items, this));
             }
         }
 
@@ -187,7 +188,7 @@ public final class ItemCache {
             Object result;
             try {
                 Result.Companion companion = Result.Companion;
-                RealmResults results = (RealmResults) ItemCache.Companion.getItems().e();
+                RealmResults results = (RealmResults) ItemCache.Companion.getItems().getValue();
                 if (results != null) {
                     Iterator it = results.iterator();
                     while (true) {
@@ -204,18 +205,18 @@ public final class ItemCache {
                 } else {
                     found = null;
                 }
-                result = Result.b(found);
+                result = found;
             } catch (Throwable th) {
                 Result.Companion companion = Result.Companion;
-                result = Result.b(ResultKt.createFailure(th));
+                result = ResultKt.createFailure(th);
             }
-            Throwable error = Result.d(result);
+            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (error != null) {
-                Logger logger = Logger.CrashReporter;
+                Logger logger = Logger.crashReporter;
                 logger.log(String.valueOf(id));
                 logger.logException(error);
             }
-            return (Item) (!Result.f(result) ? result : null);
+            return (Item) (!(result instanceof Result.Failure) ? result : null);
         }
 
         /**
@@ -224,7 +225,7 @@ public final class ItemCache {
          * shared results are null.
          */
         public final List<Item> findItemsByIds(List<Integer> ids) {
-            RealmResults results = (RealmResults) ItemCache.Companion.getItems().e();
+            RealmResults results = (RealmResults) ItemCache.Companion.getItems().getValue();
             if (results != null) {
                 Collection matching = new ArrayList();
                 for (Object element : results) {

@@ -8,7 +8,7 @@ import com.bradelix.lol.builds.leagueoflegends.RetryCallback;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.runes.Rune;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.runes.RuneSlot;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.runes.RuneTree;
-import com.bradelix.lol.builds.leagueoflegends.logging.Logger;
+import com.bradelix.lol.builds.leagueoflegends.utils.Logger;
 import com.bradelix.lol.builds.leagueoflegends.network.RetrofitClients;
 import com.bradelix.lol.builds.leagueoflegends.network.StaticDataService;
 
@@ -51,14 +51,14 @@ import retrofit2.Response;
 public final class RuneCache {
     public static final Companion Companion = new Companion(null);
 
-    private static final StaticDataService api = RetrofitClients.getDdragonClient().b(StaticDataService.class);
+    private static final StaticDataService api = RetrofitClients.getDdragonClient().create(StaticDataService.class);
     /**
      * The query is built only on the first call to getRunes, so Realm must already be set up by
      * then. All callers share the same live results.
      */
     private static final Lazy runesLazy = LazyKt.lazy(RunesResultsInitializer.INSTANCE);
 
-    static final class RunesResultsInitializer extends Lambda implements Function0<RealmResultsLiveData<Rune>> {
+    static final class RunesResultsInitializer extends Lambda<RealmResultsLiveData<Rune>> implements Function0<RealmResultsLiveData<Rune>> {
         public static final RunesResultsInitializer INSTANCE = new RunesResultsInitializer();
 
         RunesResultsInitializer() {
@@ -111,20 +111,20 @@ public final class RuneCache {
                             Rune rune = (Rune) it3.next();
                             String shortDesc = rune.getShortDesc();
                             // Strip the markup of the description down to plain text.
-                            String stripped = StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(shortDesc, "<br>", "", false, 4, null), "<b>", "", false, 4, null), "</b>", "", false, 4, null);
+                            String stripped = StringsKt.replace(StringsKt.replace(StringsKt.replace(shortDesc, "<br>", "", false), "<b>", "", false), "</b>", "", false);
                             // The tooltip keyword pattern is lazy, so each opening tag is removed
                             // on its own instead of swallowing the text between two tags. &nbsp;
                             // becomes a plain space, so "<b>Heal</b>&nbsp;allies" ends as "Heal
                             // allies".
-                            rune.setShortDesc(StringsKt.replace$default(StringsKt.replace$default(new Regex("<lol-uikit-tooltipped-keyword key='LinkTooltip_Description_.+?'>").a(stripped, ""), "</lol-uikit-tooltipped-keyword>", "", false, 4, null), "&nbsp;", " ", false, 4, null));
+                            rune.setShortDesc(StringsKt.replace(StringsKt.replace(new Regex("<lol-uikit-tooltipped-keyword key='LinkTooltip_Description_.+?'>").replace(stripped, ""), "</lol-uikit-tooltipped-keyword>", "", false), "&nbsp;", " ", false));
                             // findRuneSetup reads the tree only through this link, so it has to be
                             // set before the list is written.
                             rune.setRuneTree(runeTree);
-                            Glide.with(this.$callback.$context).load(rune.getIcon()).P0();
+                            Glide.with(this.$callback.$context).load(rune.getIcon()).submit();
                         }
                     }
                 }
-                realm.x1(this.$runes);
+                realm.insertOrUpdate(this.$runes);
             }
         }
 
@@ -141,11 +141,11 @@ public final class RuneCache {
         @Override
         public void onResponse(Call<ArrayList<RuneTree>> call, Response<ArrayList<RuneTree>> response) {
             ArrayList<RuneTree> trees;
-            if (!response.f()) {
+            if (!response.isSuccessful()) {
                 response = null;
             }
-            if (response != null && (trees = response.a()) != null && !trees.isEmpty()) {
-                Realm.getDefaultInstance().l1(new RuneSaveTransaction(trees, this));
+            if (response != null && (trees = response.body()) != null && !trees.isEmpty()) {
+                Realm.getDefaultInstance().executeTransactionAsync(new RuneSaveTransaction(trees, this));
             }
         }
 
@@ -200,7 +200,7 @@ public final class RuneCache {
          * requested ids, so an unknown or repeated id shifts which rune lands sixth.
          */
         public final Triple<RuneTree, RuneTree, List<Rune>> findRuneSetup(List<Integer> ids) {
-            RealmResults results = (RealmResults) RuneCache.Companion.getRunes().e();
+            RealmResults results = (RealmResults) RuneCache.Companion.getRunes().getValue();
             Triple<RuneTree, RuneTree, List<Rune>> setup = null;
             Object value = null;
             if (results != null) {
@@ -220,29 +220,28 @@ public final class RuneCache {
                     Rune rune2 = (Rune) sortedRunes.get(0);
                     RuneTree runeTree = rune2.getRuneTree();
                     Rune rune3 = (Rune) sortedRunes.get(5);
-                    result = Result.b(new Triple(runeTree, rune3.getRuneTree(), sortedRunes));
+                    result = new Triple(runeTree, rune3.getRuneTree(), sortedRunes);
                 } catch (Throwable th) {
                     Result.Companion companion = Result.Companion;
-                    result = Result.b(ResultKt.createFailure(th));
+                    result = ResultKt.createFailure(th);
                 }
-                Throwable error = Result.d(result);
+                Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (error != null) {
-                    Logger logger = Logger.CrashReporter;
+                    Logger logger = Logger.crashReporter;
                     // Reporting is guarded itself, so a failure while logging cannot escape this
                     // method.
                     try {
                         Result.Companion companion = Result.Companion;
                         // The requested ids are logged comma-joined, e.g. "8005,9111,9104", to
                         // identify which setup failed.
-                        logger.log(CollectionsKt.joinToString$default(ids, ",", null, null, 0, null, null, 62, null));
+                        logger.log(CollectionsKt.joinToString(ids, ",", "", "", -1, "...", null));
                         logger.logException(error);
-                        Result.b(Unit.INSTANCE);
                     } catch (Throwable th2) {
                         Result.Companion companion = Result.Companion;
-                        Result.b(ResultKt.createFailure(th2));
+                        ResultKt.createFailure(th2);
                     }
                 }
-                if (!Result.f(result)) {
+                if (!(result instanceof Result.Failure)) {
                     value = result;
                 }
                 setup = (Triple) value;

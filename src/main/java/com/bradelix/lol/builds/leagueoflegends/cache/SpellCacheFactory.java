@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the value behind SpellRepository's lazy spell cache, so it runs at most once through that
  * Lazy.
  */
-final class SpellCacheFactory extends Lambda implements Function0<RealmResultsLiveData<Spell>> {
+final class SpellCacheFactory extends Lambda<RealmResultsLiveData<Spell>> implements Function0<RealmResultsLiveData<Spell>> {
    public static final SpellCacheFactory INSTANCE = new SpellCacheFactory();
 
    @Override

@@ -4,6 +4,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.Image;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.spells.Spell;
+import com.bradelix.lol.builds.leagueoflegends.network.ServerSetting;
 
 import io.realm.Realm;
 
@@ -27,7 +28,7 @@ final class SpellImageTransaction implements Realm.Transaction {
          Object element = iterator.next();
          Spell spell = (Spell)element;
          Image image = spell.getImage();
-         StringBuilder url = (new StringBuilder()).append("https://ddragon.leagueoflegends.com/cdn/");
+         StringBuilder url = (new StringBuilder()).append(ServerSetting.rewrite("https://ddragon.leagueoflegends.com/cdn/"));
          SpellsCallback owner = this.callback;
          // The old file name is read as an argument before setFull replaces it. The new value is
          // the CDN prefix, the version, "/img/spell/" and that file name.
@@ -35,11 +36,11 @@ final class SpellImageTransaction implements Realm.Transaction {
          RequestManager requestManager = Glide.with(this.callback.context);
          Image cachedImage = spell.getImage();
          // Loads the rewritten URL, so it must come after the setFull call above.
-         requestManager.load(cachedImage.getFull()).P0();
+         requestManager.load(cachedImage.getFull()).submit();
       }
 
       // Stores the spells only after every image path has become a full URL.
-      realm.x1(this.spells);
+      realm.insertOrUpdate(this.spells);
    }
 
    SpellImageTransaction(ArrayList spells, SpellsCallback callback) {

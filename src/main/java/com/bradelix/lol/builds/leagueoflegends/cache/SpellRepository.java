@@ -38,7 +38,7 @@ public final class SpellRepository {
    }
 
    static {
-      api = RetrofitClients.getDdragonClient().b(StaticDataService.class);
+      api = RetrofitClients.getDdragonClient().create(StaticDataService.class);
       // The Realm query is deferred until getSpellResults is first called, and every caller then
       // shares that one live data instance.
       spellsLazy = LazyKt.lazy(SpellCacheFactory.INSTANCE);
@@ -69,7 +69,7 @@ public final class SpellRepository {
       // Keeps the cached spells whose numeric key is among ids, ordered like ids
       public final List<Spell> filterSpells(List<Integer> ids) {
          // If the live data holds no results yet, the method returns null, not an empty list.
-         Iterable results = (Iterable)((RealmResults)this.getSpellResults().e());
+         Iterable results = (Iterable)((RealmResults)this.getSpellResults().getValue());
          Iterable filtered;
          if (results != null) {
             Collection matching = (Collection)(new ArrayList());

@@ -38,7 +38,7 @@ public final class SpellsCallback extends RetryCallback<SpellsHolder> {
             ArrayList<Spell> spells = holder.getSpells();
             ArrayList<Spell> nonEmpty = spells != null && !spells.isEmpty() ? spells : null;
             if (nonEmpty != null) {
-               Realm.getDefaultInstance().l1(new SpellImageTransaction(nonEmpty, this));
+               Realm.getDefaultInstance().executeTransactionAsync(new SpellImageTransaction(nonEmpty, this));
             }
          }
       }

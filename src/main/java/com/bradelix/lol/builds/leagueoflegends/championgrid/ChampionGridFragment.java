@@ -75,7 +75,7 @@ import com.bradelix.lol.builds.leagueoflegends.tooltip.Tooltip;
 import com.ramotion.expandingcollection.ECPagerView;
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionButton;
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionLayout;
-import com.wangjie.rapidfloatingactionbutton.h_2;
+import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionHelper;
 import com.wooplr.spotlight.SpotlightConfig;
 import com.wooplr.spotlight.SpotlightView;
 
@@ -111,7 +111,7 @@ import retrofit2.Response;
 /**
  * Shows the champion grid with search and filters, acting as the FilterDataSource. It also
  * provides quick buttons for stored summoners that open the champion in their current game, and a
- * ping chart placed in the toolbar. The back stack listener and U0 find this fragment by the tag
+ * ping chart placed in the toolbar. The back stack listener and onResume find this fragment by the tag
  * "championGridFragment" given in showIn.
  */
 public class ChampionGridFragment extends Fragment implements FilterDataSource {
@@ -124,7 +124,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
     ArrayList<Champion> champions = new ArrayList<>();
     FloatingActionButton fab;
     RapidFloatingActionButton rfaButton;
-    h_2 rfaHelper;
+    RapidFloatingActionHelper rfaHelper;
     RapidFloatingActionLayout rfaLayout;
     FirebaseAnalytics analytics;
     View pingView;
@@ -142,7 +142,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
     FragmentManager.OnBackStackChangedListener backStackListener;
     /**
      * getAppliedFilters returns this map by reference, so changes made by the caller are what
-     * updateFilters reads. It is null after E0.
+     * updateFilters reads. It is null after onDestroyView.
      */
     ArrayMap<String, List<String>> activeFilters = new ArrayMap<>();
 
@@ -163,11 +163,11 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         }
 
         try {
-            analytics = FirebaseAnalytics.getInstance(x());
+            analytics = FirebaseAnalytics.getInstance(getContext());
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
@@ -185,14 +185,14 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                 @Override
                 public void onClick(View view) {
                     FilterDialog dialog = new FilterDialog();
-                    dialog.setAnchorView(fab);
-                    dialog.i2(w(), dialog.a0());
+                    dialog.setParentFab(fab);
+                    dialog.show(getChildFragmentManager(), dialog.getTag());
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
@@ -200,16 +200,16 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         try {
             loadSummonerButtons();
             // Returning false lets the recycler handle the touch itself. The call before it only
-            // stops the parent of c0() from taking over the gesture.
+            // stops the parent of getView() from taking over the gesture.
             championRecycler.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    c0().getParent().requestDisallowInterceptTouchEvent(true);
+                    getView().getParent().requestDisallowInterceptTouchEvent(true);
                     return false;
                 }
             });
 
-            championRecycler.l(new RecyclerView.OnScrollListener() {
+            championRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     // Scroll steps between -10 and 10 pixels change nothing, so slow drags do not
@@ -217,14 +217,14 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                     // one shows it again.
                     if (dy > 10) {
                         try {
-                            fab.k();
+                            fab.hide();
                             rfaLayout.setVisibility(View.INVISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else if (dy < -10) {
                         try {
-                            fab.t();
+                            fab.show();
                             rfaLayout.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -234,7 +234,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             });
 
             //Toolbar
-            AppBarLayout appBar = q().findViewById(R.id.appbar);
+            AppBarLayout appBar = getActivity().findViewById(R.id.appbar);
             // This runs on every back stack change. The grid's toolbar is restored only when the
             // fragment tagged "championGridFragment" passes r0() and no other fragment in the list
             // does. Otherwise another screen owns the toolbar and nothing changes.
@@ -242,13 +242,13 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                 @Override
                 public void onBackStackChanged() {
                     try {
-                        ChampionGridFragment fragmentActive = (ChampionGridFragment) G().j0("championGridFragment");
-                        if (fragmentActive != null && fragmentActive.r0()) {
+                        ChampionGridFragment fragmentActive = (ChampionGridFragment) getParentFragmentManager().findFragmentByTag("championGridFragment");
+                        if (fragmentActive != null && fragmentActive.isVisible()) {
                             boolean buildsActive = false;
-                            List<Fragment> fragments = q().q().u0();
+                            List<Fragment> fragments = getActivity().getSupportFragmentManager().getFragments();
 
                             for (Fragment f : fragments) {
-                                if (!f.a0().equals("championGridFragment") && f.r0()) {
+                                if (!f.getTag().equals("championGridFragment") && f.isVisible()) {
                                     buildsActive = true;
                                 }
                             }
@@ -258,10 +258,10 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                             }
 
                             try {
-                                ((MainActivity) q()).clearToolbar();
+                                ((MainActivity) getActivity()).clearToolbar();
                                 setupPingView();
                                 refreshPing();
-                                ScreenTracker.trackScreen("ChampionGrid", q(), true);
+                                ScreenTracker.trackScreen("ChampionGrid", getActivity(), true);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 // If restoring the toolbar fails, the app bar is left as it is.
@@ -269,7 +269,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                             }
                             try {
                                 appBar.setExpanded(false);
-                                ((MainActivity) q()).setAppBarDragEnabled(false);
+                                ((MainActivity) getActivity()).setAppBarDragEnabled(false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -277,7 +277,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                     } catch (Exception e) {
                         e.printStackTrace();
                         try {
-                            FirebaseCrashlytics.a().recordException(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         } catch (Exception ignored) {
                         }
                     }
@@ -286,7 +286,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
@@ -294,34 +294,34 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
 
         //Disable user drag behaviour
         try {
-            ((MainActivity) q()).setAppBarDragEnabled(false);
+            ((MainActivity) getActivity()).setAppBarDragEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
 
         try {
-            // E0 removes this same backStackListener instance. Passing a different instance there
+            // onDestroyView removes this same backStackListener instance. Passing a different instance there
             // would leave this one registered.
-            q().q().i(backStackListener);
+            getActivity().getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
 
-        Logger.CrashReporter.log("ChampionGrid.onCreateView success");
+        Logger.crashReporter.log("ChampionGrid.onCreateView success");
         return rootView;
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         championAdapter = null;
         backgroundImage = null;
         championRecycler = null;
@@ -332,22 +332,22 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         fab = null;
         activeFilters = null;
         try {
-            loadDisposable.h();
+            loadDisposable.dispose();
         } catch (Exception ignored) {
         }
 
         try {
-            q().q().d1(backStackListener);
+            getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onPause() {
+        super.onPause();
         try {
-            pingDisposable.h();
+            pingDisposable.dispose();
             // loading is reset here too, so the next refreshPing is not blocked by a run that will
             // no longer report back.
             loading = true;
@@ -357,24 +357,24 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onResume() {
+        super.onResume();
 
         // Reload the summoners shown in the action button
         loadSummonerButtons();
 
         try {
-            ChampionGridFragment fragment = (ChampionGridFragment) G().j0("championGridFragment");
+            ChampionGridFragment fragment = (ChampionGridFragment) getParentFragmentManager().findFragmentByTag("championGridFragment");
 
             // The ping view and screen tracking are set up unless another fragment passes r0(),
             // the same rule as the back stack listener. When the tagged fragment is missing or
             // fails r0(), they are set up unconditionally.
-            if (fragment != null && fragment.r0()) {
+            if (fragment != null && fragment.isVisible()) {
                 boolean buildsActive = false;
-                List<Fragment> fragments = q().q().u0();
+                List<Fragment> fragments = getActivity().getSupportFragmentManager().getFragments();
 
                 for (Fragment f : fragments) {
-                    if (!f.a0().equals("championGridFragment") && f.r0()) {
+                    if (!f.getTag().equals("championGridFragment") && f.isVisible()) {
                         buildsActive = true;
                         break;
                     }
@@ -384,7 +384,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                     try {
                         setupPingView();
                         refreshPing();
-                        ScreenTracker.trackScreen("ChampionGrid", q(), true);
+                        ScreenTracker.trackScreen("ChampionGrid", getActivity(), true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -393,7 +393,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                 try {
                     setupPingView();
                     refreshPing();
-                    ScreenTracker.trackScreen("ChampionGrid", q(), true);
+                    ScreenTracker.trackScreen("ChampionGrid", getActivity(), true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -401,15 +401,15 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -430,7 +430,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
@@ -469,19 +469,19 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
     private void fetchCurrentGameDirect(Summoner summoner) {
         try {
 
-            if (PreferenceManager.getDefaultSharedPreferences(x()).getBoolean("admob_interstitial_stracking_enabled", false)) {
+            if (PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("admob_interstitial_stracking_enabled", false)) {
                 //Show interstitial ad before loading request
-                if (interstitialAd != null && q() != null) {
+                if (interstitialAd != null && getActivity() != null) {
                     // One callback clears interstitialAd, and only applyRemoteConfig assigns a new
                     // one. Once that callback has run, no ad is shown until another ad loads.
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void d() {
+                        public void onAdDismissedFullScreenContent() {
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void a() {
+                        public void onAdShowedFullScreenContent() {
                         }
 
                         @Override
@@ -489,33 +489,33 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                         }
                     });
                     // The request below is sent right away and does not wait for the ad to close.
-                    interstitialAd.show(q());
+                    interstitialAd.show(getActivity());
                 }
             }
 
             // The URL is built from the summoner's region code and id. The same string is rebuilt
             // for the crash log below.
-            Call<CurrentMatch> call = RetrofitClients.getLoldataClient().b(RiotApi.class).getActiveGame(
+            Call<CurrentMatch> call = RetrofitClients.getLoldataClient().create(RiotApi.class).getActiveGame(
                     "https://" + summoner.getRegionCode() + ".api.riotgames.com/lol/spectator/v4/active-games/by-summoner/" + summoner.getId(),
                     MainActivity.getDecodedKey());
             call.enqueue(new Callback<CurrentMatch>() {
                 @Override
                 public void onFailure(Call<CurrentMatch> call, Throwable t) {
                     try {
-                        Toasty.b(q(), Y(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
+                        Toasty.error(getActivity(), getString(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                         try {
-                            FirebaseCrashlytics.a().recordException(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         } catch (Exception ignored) {
                         }
                     }
                     t.printStackTrace();
                     try {
-                        FirebaseCrashlytics.a().c("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
-                        FirebaseCrashlytics.a().c("ID: " + (summoner != null ? summoner.getId() : "NULL"));
-                        FirebaseCrashlytics.a().c("Method: direct");
-                        FirebaseCrashlytics.a().recordException(t);
+                        FirebaseCrashlytics.getInstance().log("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
+                        FirebaseCrashlytics.getInstance().log("ID: " + (summoner != null ? summoner.getId() : "NULL"));
+                        FirebaseCrashlytics.getInstance().log("Method: direct");
+                        FirebaseCrashlytics.getInstance().recordException(t);
                     } catch (Exception ignore) {
                     }
                 }
@@ -525,34 +525,34 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                     try {
                         // A null participant from getCurrentPartecipant is logged with the request
                         // details and ends in the generic error toast.
-                        final Partecipant participant = response.a().getCurrentPartecipant(summoner.getId());
+                        final Partecipant participant = response.body().getCurrentPartecipant(summoner.getId());
                         if (participant != null) {
 
-                            Realm.p1().l1(new Realm.Transaction() {
+                            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     try {
                                         // The champion is looked up by its numeric "key" field,
                                         // matched against the participant's champion id cast to
                                         // int.
-                                        Champion current = realm.z1(Champion.class).g("key", (int) participant.getChampionId()).n();
+                                        Champion current = realm.where(Champion.class).equalTo("key", (int) participant.getChampionId()).findFirst();
                                         if (current != null) {
-                                            final Champion unmanagedChampion = realm.Z0(current);
+                                            final Champion unmanagedChampion = realm.copyFromRealm(current);
                                             // The details screen is opened through runOnUiThread,
                                             // outside the transaction.
-                                            q().runOnUiThread(new Runnable() {
+                                            getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     showChampionDetails(unmanagedChampion);
                                                 }
                                             });
                                         } else {
-                                            Toasty.b(q(), Y(R.string.summonertracking_cant_find_champion_error), Toast.LENGTH_SHORT, true).show();
+                                            Toasty.error(getActivity(), getString(R.string.summonertracking_cant_find_champion_error), Toast.LENGTH_SHORT, true).show();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         try {
-                                            FirebaseCrashlytics.a().recordException(e);
+                                            FirebaseCrashlytics.getInstance().recordException(e);
                                         } catch (Exception ignored) {
                                         }
                                     }
@@ -562,45 +562,45 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
 
 
                             try {
-                                FirebaseCrashlytics.a().c("Response code: " + String.valueOf(response.b()));
-                                FirebaseCrashlytics.a().c("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
-                                FirebaseCrashlytics.a().c("ID: " + (summoner != null ? summoner.getId() : "NULL"));
-                                FirebaseCrashlytics.a().c("Name: " + (summoner != null ? summoner.getName() : "NULL"));
+                                FirebaseCrashlytics.getInstance().log("Response code: " + String.valueOf(response.code()));
+                                FirebaseCrashlytics.getInstance().log("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
+                                FirebaseCrashlytics.getInstance().log("ID: " + (summoner != null ? summoner.getId() : "NULL"));
+                                FirebaseCrashlytics.getInstance().log("Name: " + (summoner != null ? summoner.getName() : "NULL"));
                                 try {
-                                    FirebaseCrashlytics.a().c(response.e().toString());
-                                    FirebaseCrashlytics.a().c(response.d().f0());
+                                    FirebaseCrashlytics.getInstance().log(response.headers().toString());
+                                    FirebaseCrashlytics.getInstance().log(response.errorBody().string());
                                 } catch (Exception ignore) {
                                 }
-                                FirebaseCrashlytics.a().c("Full url: " + "https://" + summoner.getRegionCode() + ".api.riotgames.com/lol/spectator/v4/active-games/by-summoner/" + summoner.getId());
-                                FirebaseCrashlytics.a().c("Method: direct");
-                                FirebaseCrashlytics.a().recordException(new Exception("Summoner tracking exception"));
+                                FirebaseCrashlytics.getInstance().log("Full url: " + "https://" + summoner.getRegionCode() + ".api.riotgames.com/lol/spectator/v4/active-games/by-summoner/" + summoner.getId());
+                                FirebaseCrashlytics.getInstance().log("Method: direct");
+                                FirebaseCrashlytics.getInstance().recordException(new Exception("Summoner tracking exception"));
                             } catch (Exception ignore) {
                             }
 
-                            Toasty.b(q(), Y(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
+                            Toasty.error(getActivity(), getString(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
 
                         }
                     } catch (Exception e) {
                         try {
-                            Toasty.b(q(), Y(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
+                            Toasty.error(getActivity(), getString(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
                         } catch (Exception ex) {
                             e.printStackTrace();
                         }
                         e.printStackTrace();
                         try {
 
-                            FirebaseCrashlytics.a().c("Response code: " + String.valueOf(response.b()));
-                            FirebaseCrashlytics.a().c("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
-                            FirebaseCrashlytics.a().c("ID: " + (summoner != null ? summoner.getId() : "NULL"));
-                            FirebaseCrashlytics.a().c("Name: " + (summoner != null ? summoner.getName() : "NULL"));
+                            FirebaseCrashlytics.getInstance().log("Response code: " + String.valueOf(response.code()));
+                            FirebaseCrashlytics.getInstance().log("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
+                            FirebaseCrashlytics.getInstance().log("ID: " + (summoner != null ? summoner.getId() : "NULL"));
+                            FirebaseCrashlytics.getInstance().log("Name: " + (summoner != null ? summoner.getName() : "NULL"));
                             try {
-                                FirebaseCrashlytics.a().c(response.e().toString());
-                                FirebaseCrashlytics.a().c(response.d().f0());
+                                FirebaseCrashlytics.getInstance().log(response.headers().toString());
+                                FirebaseCrashlytics.getInstance().log(response.errorBody().string());
                             } catch (Exception ignore) {
                             }
-                            FirebaseCrashlytics.a().c("Full url: " + "https://" + summoner.getRegionCode() + ".api.riotgames.com/lol/spectator/v4/active-games/by-summoner/" + summoner.getId());
-                            FirebaseCrashlytics.a().c("Method: direct");
-                            FirebaseCrashlytics.a().recordException(e);
+                            FirebaseCrashlytics.getInstance().log("Full url: " + "https://" + summoner.getRegionCode() + ".api.riotgames.com/lol/spectator/v4/active-games/by-summoner/" + summoner.getId());
+                            FirebaseCrashlytics.getInstance().log("Method: direct");
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -610,7 +610,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
@@ -623,61 +623,61 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
      */
     private void fetchCurrentGameProxy(Summoner summoner) {
 
-        // This returns before any work when x() is null, because the preferences read and the
+        // This returns before any work when getContext() is null, because the preferences read and the
         // proxy client both use it.
-        if (x() == null) {
+        if (getContext() == null) {
             return;
         }
 
-        if (PreferenceManager.getDefaultSharedPreferences(x()).getBoolean("admob_interstitial_stracking_enabled", false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("admob_interstitial_stracking_enabled", false)) {
             //Show interstitial ad before loading request
-            if (interstitialAd != null && q() != null) {
+            if (interstitialAd != null && getActivity() != null) {
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void d() {
+                    public void onAdDismissedFullScreenContent() {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdShowedFullScreenContent() {
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                     }
                 });
-                interstitialAd.show(q());
+                interstitialAd.show(getActivity());
             }
         }
 
 
         // The proxy takes the summoner id and region code as separate arguments instead of a full
         // URL.
-        Call<CurrentMatch> call = RetrofitClients.getCurrentGameClient(x()).b(CurrentMatchService.class).getCurrentMatch(summoner.getId(), summoner.getRegionCode());
+        Call<CurrentMatch> call = RetrofitClients.getCurrentGameClient(getContext()).create(CurrentMatchService.class).getCurrentMatch(summoner.getId(), summoner.getRegionCode());
 
         call.enqueue(new Callback<CurrentMatch>() {
             @Override
             public void onFailure(Call<CurrentMatch> call, Throwable t) {
                 try {
-                    Toasty.b(q(), Y(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
+                    Toasty.error(getActivity(), getString(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     try {
-                        FirebaseCrashlytics.a().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     } catch (Exception ignored) {
                     }
                 }
                 t.printStackTrace();
                 try {
-                    FirebaseCrashlytics.a().c("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
-                    FirebaseCrashlytics.a().c("ID: " + (summoner != null ? summoner.getId() : "NULL"));
-                    FirebaseCrashlytics.a().c("Method: proxy");
-                    FirebaseCrashlytics.a().recordException(t);
+                    FirebaseCrashlytics.getInstance().log("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
+                    FirebaseCrashlytics.getInstance().log("ID: " + (summoner != null ? summoner.getId() : "NULL"));
+                    FirebaseCrashlytics.getInstance().log("Method: proxy");
+                    FirebaseCrashlytics.getInstance().recordException(t);
                     Bundle bundle = new Bundle();
                     bundle.putString("success", "false");
                     // Every proxy outcome logs "get_current_game_proxy" with success "true" or
                     // "false". The direct path logs no such event.
-                    FirebaseAnalytics.getInstance(x()).logEvent("get_current_game_proxy", bundle);
+                    FirebaseAnalytics.getInstance(getContext()).logEvent("get_current_game_proxy", bundle);
                 } catch (Exception ignore) {
                 }
             }
@@ -685,26 +685,26 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             @Override
             public void onResponse(Call<CurrentMatch> call, final Response<CurrentMatch> response) {
                 try {
-                    final Partecipant participant = response.a().getCurrentPartecipant(summoner.getId());
+                    final Partecipant participant = response.body().getCurrentPartecipant(summoner.getId());
                     if (participant != null) {
-                        Realm.p1().l1(new Realm.Transaction() {
+                        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 try {
-                                    Champion current = realm.z1(Champion.class).g("key", (int) participant.getChampionId()).n();
+                                    Champion current = realm.where(Champion.class).equalTo("key", (int) participant.getChampionId()).findFirst();
                                     if (current != null) {
-                                        final Champion unmanagedChampion = realm.Z0(current);
-                                        q().runOnUiThread(new Runnable() {
+                                        final Champion unmanagedChampion = realm.copyFromRealm(current);
+                                        getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 try {
                                                     Bundle bundle = new Bundle();
                                                     bundle.putString("success", "true");
-                                                    FirebaseAnalytics.getInstance(x()).logEvent("get_current_game_proxy", bundle);
+                                                    FirebaseAnalytics.getInstance(getContext()).logEvent("get_current_game_proxy", bundle);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                     try {
-                                                        FirebaseCrashlytics.a().recordException(e);
+                                                        FirebaseCrashlytics.getInstance().recordException(e);
                                                     } catch (Exception ignored) {
                                                     }
                                                 }
@@ -712,12 +712,12 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                                             }
                                         });
                                     } else {
-                                        Toasty.b(q(), Y(R.string.summonertracking_cant_find_champion_error), Toast.LENGTH_SHORT, true).show();
+                                        Toasty.error(getActivity(), getString(R.string.summonertracking_cant_find_champion_error), Toast.LENGTH_SHORT, true).show();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     try {
-                                        FirebaseCrashlytics.a().recordException(e);
+                                        FirebaseCrashlytics.getInstance().recordException(e);
                                     } catch (Exception ignored) {
                                     }
                                 }
@@ -725,47 +725,47 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                         });
                     } else {
                         try {
-                            FirebaseCrashlytics.a().c("Response code: " + String.valueOf(response.b()));
-                            FirebaseCrashlytics.a().c("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
-                            FirebaseCrashlytics.a().c("ID: " + (summoner != null ? summoner.getId() : "NULL"));
-                            FirebaseCrashlytics.a().c("Name: " + (summoner != null ? summoner.getName() : "NULL"));
+                            FirebaseCrashlytics.getInstance().log("Response code: " + String.valueOf(response.code()));
+                            FirebaseCrashlytics.getInstance().log("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
+                            FirebaseCrashlytics.getInstance().log("ID: " + (summoner != null ? summoner.getId() : "NULL"));
+                            FirebaseCrashlytics.getInstance().log("Name: " + (summoner != null ? summoner.getName() : "NULL"));
                             try {
-                                FirebaseCrashlytics.a().c(response.e().toString());
-                                FirebaseCrashlytics.a().c(response.d().f0());
+                                FirebaseCrashlytics.getInstance().log(response.headers().toString());
+                                FirebaseCrashlytics.getInstance().log(response.errorBody().string());
                             } catch (Exception ignore) {
                             }
-                            FirebaseCrashlytics.a().c("Method: proxy");
-                            FirebaseCrashlytics.a().recordException(new Exception("Summoner tracking exception"));
+                            FirebaseCrashlytics.getInstance().log("Method: proxy");
+                            FirebaseCrashlytics.getInstance().recordException(new Exception("Summoner tracking exception"));
                             Bundle bundle = new Bundle();
                             bundle.putString("success", "false");
-                            FirebaseAnalytics.getInstance(x()).logEvent("get_current_game_proxy", bundle);
+                            FirebaseAnalytics.getInstance(getContext()).logEvent("get_current_game_proxy", bundle);
                         } catch (Exception ignore) {
                         }
 
-                        Toasty.b(q(), Y(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
+                        Toasty.error(getActivity(), getString(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
                     }
                 } catch (Exception e) {
                     try {
-                        Toasty.b(q(), Y(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
+                        Toasty.error(getActivity(), getString(R.string.summonertracking_loading_game_error), Toast.LENGTH_SHORT, true).show();
                     } catch (Exception ignored) {
                         e.printStackTrace();
                     }
                     e.printStackTrace();
                     try {
-                        FirebaseCrashlytics.a().c("Response code: " + String.valueOf(response.b()));
-                        FirebaseCrashlytics.a().c("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
-                        FirebaseCrashlytics.a().c("ID: " + (summoner != null ? summoner.getId() : "NULL"));
-                        FirebaseCrashlytics.a().c("Name: " + (summoner != null ? summoner.getName() : "NULL"));
+                        FirebaseCrashlytics.getInstance().log("Response code: " + String.valueOf(response.code()));
+                        FirebaseCrashlytics.getInstance().log("Server: " + (summoner != null ? summoner.getRegionCode() : "NULL"));
+                        FirebaseCrashlytics.getInstance().log("ID: " + (summoner != null ? summoner.getId() : "NULL"));
+                        FirebaseCrashlytics.getInstance().log("Name: " + (summoner != null ? summoner.getName() : "NULL"));
                         try {
-                            FirebaseCrashlytics.a().c(response.e().toString());
-                            FirebaseCrashlytics.a().c(response.d().f0());
+                            FirebaseCrashlytics.getInstance().log(response.headers().toString());
+                            FirebaseCrashlytics.getInstance().log(response.errorBody().string());
                         } catch (Exception ignore) {
                         }
-                        FirebaseCrashlytics.a().c("Method: proxy");
-                        FirebaseCrashlytics.a().recordException(e);
+                        FirebaseCrashlytics.getInstance().log("Method: proxy");
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         Bundle bundle = new Bundle();
                         bundle.putString("success", "false");
-                        FirebaseAnalytics.getInstance(x()).logEvent("get_current_game_proxy", bundle);
+                        FirebaseAnalytics.getInstance(getContext()).logEvent("get_current_game_proxy", bundle);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -782,7 +782,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
     private void applyChampions(RealmResults<Champion> results) {
         // The results are copied into a new ArrayList, and that list is sorted rather than the
         // RealmResults.
-        ArrayList<Champion> ch = new ArrayList<>(Realm.p1().b1(results));
+        ArrayList<Champion> ch = new ArrayList<>(Realm.getDefaultInstance().copyFromRealm(results));
         try {
             // String.compareTo is case-sensitive, so names starting with an uppercase letter sort
             // before all lowercase ones.
@@ -801,14 +801,14 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    FirebaseCrashlytics.a().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 } catch (Exception ignored) {
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
@@ -927,22 +927,22 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
      */
     private void applyRemoteConfig() {
         try {
-            final FirebaseRemoteConfig config = FirebaseRemoteConfig.g();
+            final FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
 
             // Remote values are copied into the default preferences so code that reads them
             // synchronously sees them: server_enabled in setupRapidFab and the interstitial flag
             // in both fetch methods.
-            boolean enabled = config.e("server_enabled");
-            String url = config.j("server_url");
+            boolean enabled = config.getBoolean("server_enabled");
+            String url = config.getString("server_url");
 
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(x());
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
             SharedPreferences.Editor editor = prefs.edit();
 
             editor.putBoolean("server_enabled", enabled);
             editor.putString("server_url", url);
 
-            boolean adsEnabled = config.e("admob_interstitial_stracking_enabled");
-            String adsUnitId = config.j("admob_interstitial_stracking_ad_id");
+            boolean adsEnabled = config.getBoolean("admob_interstitial_stracking_enabled");
+            String adsUnitId = config.getString("admob_interstitial_stracking_ad_id");
 
             editor.putBoolean("admob_interstitial_stracking_enabled", adsEnabled);
             editor.putString("admob_interstitial_stracking_ad_id", adsUnitId);
@@ -953,10 +953,10 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
 
             // An ad is preloaded only when ads are enabled. On load failure interstitialAd is
             // null, so the fetch methods skip the ad.
-            if (adsEnabled && x() != null) {
-                AdRequest adRequest = new AdRequest.Builder().c();
+            if (adsEnabled && getContext() != null) {
+                AdRequest adRequest = new AdRequest.Builder().build();
 
-                InterstitialAd.load(x(),
+                InterstitialAd.load(getContext(),
                         adsUnitId,
                         adRequest, new InterstitialAdLoadCallback() {
                             @Override
@@ -974,7 +974,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
 
             }
@@ -985,7 +985,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
 
         // The trace is started and stopped on every path, because the catch below does not
         // rethrow. A null champion is recorded as "null".
-        final Trace trace = FirebasePerformance.c().newTrace("ChampionGridFragment_loadChampionDetails");
+        final Trace trace = FirebasePerformance.getInstance().newTrace("ChampionGridFragment_loadChampionDetails");
         if (champion != null) {
             trace.putAttribute("championName", champion.getName());
         } else {
@@ -994,23 +994,23 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
 
         trace.start();
         try {
-            if (champion != null && q() != null && x() != null) {
+            if (champion != null && getActivity() != null && getContext() != null) {
                 Bundle b = new Bundle();
                 b.putString("championName", champion.getName());
-                FirebaseAnalytics.getInstance(x()).logEvent("loadChampionDetails", b);
+                FirebaseAnalytics.getInstance(getContext()).logEvent("loadChampionDetails", b);
                 ChampionDetailsFragment fragment = new ChampionDetailsFragment();
                 fragment.setChampion(champion);
                 Bundle args = new Bundle();
                 args.putInt("championKey", champion.getKey());
-                fragment.I1(args);
-                fragment.show(q().q(), q());
+                fragment.setArguments(args);
+                fragment.show(getActivity().getSupportFragmentManager(), getActivity());
             } else {
-                Logger.CrashReporter.logException(new NullPointerException("ChampionGridFragment.loadChampionDetails()"));
+                Logger.crashReporter.logException(new NullPointerException("ChampionGridFragment.loadChampionDetails()"));
             }
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
@@ -1023,7 +1023,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         // 7 and small screens get 4.
         int columns = 5;
         try {
-            switch (S().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
+            switch (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
                 case Configuration.SCREENLAYOUT_SIZE_LARGE:
                     columns = 7;
                     break;
@@ -1042,15 +1042,15 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
 
             }
         }
-        championRecycler.setLayoutManager(new GridLayoutManager(q(), columns));
+        championRecycler.setLayoutManager(new GridLayoutManager(getActivity(), columns));
         // A new layout manager and adapter are created on every call, so each filter, search or
         // champion update rebuilds the grid.
-        championAdapter = new ChampionGridAdapter(q(), champions);
+        championAdapter = new ChampionGridAdapter(getActivity(), champions);
         championAdapter.setListener(new ChampionGridAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -1066,39 +1066,39 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
 
     void loadSummonerButtons() {
         try {
-            Realm.p1().l1(new Realm.Transaction() {
+            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    final List<com.wangjie.rapidfloatingactionbutton.j.a.a> items = new ArrayList<>();
+                    final List<com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem> items = new ArrayList<>();
 
                     // This add item must stay first, because setupRapidFab opens the add dialog
                     // for index 0 and treats every other index as a summoner.
-                    items.add(new com.wangjie.rapidfloatingactionbutton.j.a.a()
-                            .o(R.drawable.ic_add_black_24dp)
-                            .m(Integer.valueOf(Color.parseColor("#e2d1ae")))
-                            .l(Integer.valueOf(Color.parseColor("#c6ac79")))
+                    items.add(new com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem()
+                            .setResId(R.drawable.ic_add_black_24dp)
+                            .setIconPressedColor(Integer.valueOf(Color.parseColor("#e2d1ae")))
+                            .setIconNormalColor(Integer.valueOf(Color.parseColor("#c6ac79")))
                     );
 
                     try {
                         // One item per stored Summoner is appended, in the order the icons are
                         // emitted.
-                        Observable.v(realm.b1(realm.z1(Summoner.class).l())).G(Schedulers.b())
-                                .p(new Function<Summoner, ObservableSource<SummonerIcon>>() {
+                        Observable.fromIterable(realm.copyFromRealm(realm.where(Summoner.class).findAll())).subscribeOn(Schedulers.io())
+                                .flatMap(new Function<Summoner, ObservableSource<SummonerIcon>>() {
                                     @Override
                                     public ObservableSource<SummonerIcon> apply(Summoner summoner) throws Exception {
                                         // get() waits for the image, so this call blocks until the
                                         // icon has loaded or failed. A failure ends the stream
                                         // through onError.
-                                        Drawable d = Glide.with(q())
+                                        Drawable d = Glide.with(getActivity())
                                                 .load(summoner.getIconUrl())
-                                                .apply(RequestOptions.r0())
-                                                .P0()
+                                                .apply(RequestOptions.circleCropTransform())
+                                                .submit()
                                                 .get();
                                         SummonerIcon icon = new SummonerIcon(d, summoner);
-                                        return Observable.x(icon);
+                                        return Observable.just(icon);
                                     }
-                                }).z(AndroidSchedulers.c())
-                                .b(new Observer<SummonerIcon>() {
+                                }).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer<SummonerIcon>() {
                                     @Override
                                     public void onError(Throwable e) {
                                         e.printStackTrace();
@@ -1111,12 +1111,12 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                                     @Override
                                     public void onNext(SummonerIcon value) {
                                         items.add(
-                                                new com.wangjie.rapidfloatingactionbutton.j.a.a()
-                                                        .k(value.getDrawable())
-                                                        .l(Integer.valueOf(Color.parseColor("#B30C1C23")))
-                                                        .m(Integer.valueOf(Color.parseColor("#B30C1C23")))
-                                                        .n(value.getSummoner().getName())
-                                                        .p(value.getSummoner())
+                                                new com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem()
+                                                        .setDrawable(value.getIcon())
+                                                        .setIconNormalColor(Integer.valueOf(Color.parseColor("#B30C1C23")))
+                                                        .setIconPressedColor(Integer.valueOf(Color.parseColor("#B30C1C23")))
+                                                        .setLabel(value.getSummoner().getName())
+                                                        .setWrapper(value.getSummoner())
                                         );
                                     }
 
@@ -1135,7 +1135,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                     } catch (Exception e) {
                         e.printStackTrace();
                         try {
-                            FirebaseCrashlytics.a().recordException(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         } catch (Exception ignored) {
                         }
                     }
@@ -1144,22 +1144,22 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
     }
 
-    public void setupRapidFab(List<com.wangjie.rapidfloatingactionbutton.j.a.a> items) {
+    public void setupRapidFab(List<com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem> items) {
         try {
-            final com.wangjie.rapidfloatingactionbutton.j.a.b_2 fabContent = new com.wangjie.rapidfloatingactionbutton.j.a.b_2(x());
+            final com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RapidFloatingActionContentLabelList fabContent = new com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RapidFloatingActionContentLabelList(getContext());
 
             fabContent.setOnRapidFloatingActionContentLabelListListener(
-                    new com.wangjie.rapidfloatingactionbutton.j.a.b_2.a() {
+                    new com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RapidFloatingActionContentLabelList.OnRapidFloatingActionContentLabelListListener() {
                         @Override
-                        public void a(final int i, com.wangjie.rapidfloatingactionbutton.j.a.a item) {
+                        public void onRFACItemIconClick(final int i, com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem item) {
                             try {
-                                q().runOnUiThread(new Runnable() {
+                                getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
@@ -1168,27 +1168,27 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                                             // built from a Summoner.
                                             if (i == 0) {
                                                 try {
-                                                    Intent intent = new Intent(q(), SummonerTrackingActivity.class);
+                                                    Intent intent = new Intent(getActivity(), SummonerTrackingActivity.class);
                                                     intent.putExtra("openAddDialog", true);
-                                                    q().startActivity(intent);
+                                                    getActivity().startActivity(intent);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                     try {
-                                                        FirebaseCrashlytics.a().recordException(e);
+                                                        FirebaseCrashlytics.getInstance().recordException(e);
                                                     } catch (Exception ignored) {
 
                                                     }
                                                 }
 
                                             } else {
-                                                Summoner summoner = (Summoner) items.get(i).i();
+                                                Summoner summoner = (Summoner) items.get(i).getWrapper();
 
                                                 try {
-                                                    Toasty.c(q(), Y(R.string.summonertracking_loading_current_match), Toast.LENGTH_SHORT, true).show();
+                                                    Toasty.info(getActivity(), getString(R.string.summonertracking_loading_current_match), Toast.LENGTH_SHORT, true).show();
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                     try {
-                                                        FirebaseCrashlytics.a().recordException(e);
+                                                        FirebaseCrashlytics.getInstance().recordException(e);
                                                     } catch (Exception ignored) {
                                                     }
                                                 }
@@ -1196,7 +1196,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                                                 // server_enabled is copied from remote config in
                                                 // applyRemoteConfig. Until that has run, the default
                                                 // false sends every lookup directly.
-                                                if (PreferenceManager.getDefaultSharedPreferences(x()).getBoolean("server_enabled", false)) {
+                                                if (PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("server_enabled", false)) {
                                                     fetchCurrentGameProxy(summoner);
                                                 } else {
                                                     //Fallback direct riot request
@@ -1205,11 +1205,11 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
 
 
                                             }
-                                            rfaHelper.g();
+                                            rfaHelper.toggleContent();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             try {
-                                                FirebaseCrashlytics.a().recordException(e);
+                                                FirebaseCrashlytics.getInstance().recordException(e);
                                             } catch (Exception ignored) {
                                             }
                                         }
@@ -1218,32 +1218,32 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    FirebaseCrashlytics.a().recordException(e);
+                                    FirebaseCrashlytics.getInstance().recordException(e);
                                 } catch (Exception ignored) {
                                 }
                             }
                         }
 
                         @Override
-                        public void b(int i, com.wangjie.rapidfloatingactionbutton.j.a.a item) {
+                        public void onRFACItemLabelClick(int i, com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem item) {
 
                         }
                     });
 
-            fabContent.m(items)
-                    .l(Color.parseColor("#e2d1ae"));
+            fabContent.setItems(items)
+                    .setIconShadowColor(Color.parseColor("#e2d1ae"));
 
 
             // A new helper is built on every call and replaces the one the click handlers use.
-            rfaHelper = new h_2(q(), rfaLayout, rfaButton, fabContent)
-                    .f();
+            rfaHelper = new RapidFloatingActionHelper(getActivity(), rfaLayout, rfaButton, fabContent)
+                    .build();
 
-            rfaButton.setOnRapidFloatingActionListener(new com.wangjie.rapidfloatingactionbutton.k.a() {
+            rfaButton.setOnRapidFloatingActionListener(new com.wangjie.rapidfloatingactionbutton.listener.OnRapidFloatingActionListener() {
 
                 @Override
-                public void a() {
+                public void onRFABClick() {
                     try {
-                        rfaHelper.g();
+                        rfaHelper.toggleContent();
                         // The tutorial is posted so the content view exists before its children
                         // are looked up.
                         fabContent.post(new Runnable() {
@@ -1255,7 +1255,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                     } catch (Exception e) {
                         e.printStackTrace();
                         try {
-                            FirebaseCrashlytics.a().recordException(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         } catch (Exception ignored) {
 
                         }
@@ -1263,20 +1263,39 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                 }
 
                 @Override
-                public RapidFloatingActionButton b() {
+                public RapidFloatingActionButton obtainRFAButton() {
                     return null;
                 }
 
                 @Override
-                public void c() {
+                public void collapseContent() {
                 }
 
                 @Override
-                public void d(AnimatorSet animatorSet) {
+                public void onExpandAnimator(AnimatorSet animatorSet) {
                 }
 
                 @Override
-                public void e(AnimatorSet animatorSet) {
+                public void onCollapseAnimator(AnimatorSet animatorSet) {
+                }
+
+                // The rest of the library's listener, which this one leaves empty.
+                @Override
+                public void toggleContent() {
+                }
+
+                @Override
+                public void expandContent() {
+                }
+
+                @Override
+                public RapidFloatingActionLayout obtainRFALayout() {
+                    return null;
+                }
+
+                @Override
+                public com.wangjie.rapidfloatingactionbutton.RapidFloatingActionContent obtainRFAContent() {
+                    return null;
                 }
 
 
@@ -1285,7 +1304,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
 
             }
@@ -1297,15 +1316,15 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         final float elevation;
 
         // This is 2 dp in pixels; at a density of 3.0 it is 6 px.
-        elevation = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, S().getDisplayMetrics());
+        elevation = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
         searchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
             @Override
-            public void a() {
+            public void onFocus() {
                 championRecycler.setElevation(0);
             }
 
             @Override
-            public void b() {
+            public void onFocusCleared() {
                 championRecycler.setElevation(elevation);
             }
         });
@@ -1357,7 +1376,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                         }
                     }
                 });
-                searchView.l0(suggestions);
+                searchView.swapSuggestions(suggestions);
             }
         });
 
@@ -1397,7 +1416,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                     }
                     if (selected != null) {
                         showChampionDetails(selected);
-                        searchView.S();
+                        searchView.clearQuery();
                     }
                 }
             }
@@ -1418,15 +1437,15 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
     void observeChampions() {
         // applyChampions runs for each result the cache delivers and replaces the grid and search
         // sources each time.
-        ChampionCache.Companion.getChampions().h(this, results -> applyChampions(results));
+        ChampionCache.Companion.getChampions().observe(this, results -> applyChampions(results));
     }
 
     public void setupPingView() {
         try {
             // A new ping view is inflated on every call. removeAllViews below keeps
             // toolbar_content to a single copy.
-            pingView = LayoutInflater.from(x()).inflate(R.layout.toolbar_content_ping, null, false);
-            RelativeLayout parent = q().findViewById(R.id.toolbar_content);
+            pingView = LayoutInflater.from(getContext()).inflate(R.layout.toolbar_content_ping, null, false);
+            RelativeLayout parent = getActivity().findViewById(R.id.toolbar_content);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
@@ -1441,7 +1460,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                 @Override
                 public void onClick(View v) {
                     try {
-                        Tooltip.on(q(), pingHelpIcon)
+                        Tooltip.on(getActivity(), pingHelpIcon)
                                 .arrowWidth(40)
                                 .arrowHeight(20)
                                 .autoHide(true, 7500)
@@ -1451,12 +1470,12 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                                 .clickToHide(true)
                                 .corner(30)
                                 .position(Tooltip.Position.BOTTOM)
-                                .text(q().getBaseContext().getResources().getString(R.string.championgrid_ping_help_tooltip))
+                                .text(getActivity().getBaseContext().getResources().getString(R.string.championgrid_ping_help_tooltip))
                                 .show();
                     } catch (Exception e) {
                         e.printStackTrace();
                         try {
-                            FirebaseCrashlytics.a().recordException(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         } catch (Exception ignored) {
 
                         }
@@ -1544,7 +1563,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
 
             }
@@ -1612,7 +1631,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
 
             }
@@ -1636,15 +1655,15 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             String regionSelectedString;
             // "la1" is the default here and in measureRegionPing, so the label and the pinged host
             // agree when no region is stored.
-            String regionSelectedCode = PreferenceManager.getDefaultSharedPreferences(x()).getString("default_region", "la1");
-            String[] regionNames = x().getResources().getStringArray(R.array.region_names);
-            String[] regionValues = x().getResources().getStringArray(R.array.region_values);
+            String regionSelectedCode = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("default_region", "la1");
+            String[] regionNames = getContext().getResources().getStringArray(R.array.region_names);
+            String[] regionValues = getContext().getResources().getStringArray(R.array.region_values);
 
             try {
                 // The name comes from the same index as the code's position in region_values, so
                 // region_names and region_values must stay in the same order. If the lookup
                 // throws, "LAN" is shown.
-                regionSelectedString = regionNames[com.google.android.gms.common.util.b_2.c(regionValues).indexOf(regionSelectedCode)];
+                regionSelectedString = regionNames[com.google.android.gms.common.util.ArrayUtils.toArrayList(regionValues).indexOf(regionSelectedCode)];
             } catch (Exception e) {
                 regionSelectedString = "LAN";
             }
@@ -1663,16 +1682,16 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
 
             loading = false;
 
-            pingDisposable = Observable.B(1, 20).h(x -> Observable.x(x).l(500, TimeUnit.MILLISECONDS)).G(Schedulers.b())
-                    .p(new Function<Integer, ObservableSource<Integer>>() {
+            pingDisposable = Observable.range(1, 20).concatMap(x -> Observable.just(x).delay(500, TimeUnit.MILLISECONDS)).subscribeOn(Schedulers.io())
+                    .flatMap(new Function<Integer, ObservableSource<Integer>>() {
                         @Override
                         public ObservableSource<Integer> apply(Integer integer) {
                             // measureRegionPing reads the ping output until it ends, so each
                             // sample blocks the thread it runs on until the ping returns.
-                            return Observable.x(measureRegionPing());
+                            return Observable.just(measureRegionPing());
                         }
                     })
-                    .z(AndroidSchedulers.c()).E(new Consumer<Integer>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) {
                             updatePingChart(integer);
@@ -1697,7 +1716,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
@@ -1760,12 +1779,12 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 try {
-                    FirebaseCrashlytics.a().recordException(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 } catch (Exception ignored) {
                 }
             }
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
@@ -1774,7 +1793,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
 
     public Integer measureRegionPing() {
         try {
-            String regionCode = PreferenceManager.getDefaultSharedPreferences(x()).getString("default_region", "la1");
+            String regionCode = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("default_region", "la1");
             String urlContact = "dynamodb.us-east-2.amazonaws.com";
 
             // Each region code maps to one host to ping. Codes not listed return null instead of a
@@ -1816,7 +1835,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
 
             }
@@ -1835,22 +1854,22 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                 try {
                     if (backstack) {
                         manager
-                                .m()
-                                .r(R.id.content, this, "championGridFragment")
-                                .g(null)
-                                .i();
+                                .beginTransaction()
+                                .replace(R.id.content, this, "championGridFragment")
+                                .addToBackStack(null)
+                                .commit();
                     } else {
                         manager
-                                .m()
-                                .r(R.id.content, this, "championGridFragment")
-                                .i();
+                                .beginTransaction()
+                                .replace(R.id.content, this, "championGridFragment")
+                                .commit();
                     }
 
 
-                    manager.f0();
+                    manager.executePendingTransactions();
                 } catch (Exception e) {
                     try {
-                        FirebaseCrashlytics.a().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     } catch (Exception ignored) {
 
                     }
@@ -1858,7 +1877,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             } finally {
                 // This is logged whether or not the transaction succeeded, but only when the
                 // activity was not finishing.
-                Logger.CrashReporter.log("ChampionGrid.setActive");
+                Logger.crashReporter.log("ChampionGrid.setActive");
             }
         }
     }
@@ -1870,8 +1889,8 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             // The tutorial is shown once, because the preference is cleared only after it appears.
             // While rfaButton is null the flag stays true and the tutorial is tried again the next
             // time the view is created.
-            if (i0()) {
-                Boolean firstRun = PreferenceManager.getDefaultSharedPreferences(q().getApplicationContext()).getBoolean("firstrun_championgrid", true);
+            if (isAdded()) {
+                Boolean firstRun = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext()).getBoolean("firstrun_championgrid", true);
                 if (rfaButton != null && firstRun) {
                     // The usageId changes on every call, so the firstrun_championgrid preference
                     // alone decides whether the tutorial appears.
@@ -1886,9 +1905,9 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                     config.setSubHeadingTvSize(16);
                     int maskColor = Color.parseColor("#F6102027");
                     int lineAndArcColor = Color.parseColor("#cea96b");
-                    new SpotlightView.Builder(q())
-                            .headingTvText(Y(R.string.tutorial_summonertracking_title))
-                            .subHeadingTvText(Y(R.string.tutorial_summonertracking))
+                    new SpotlightView.Builder(getActivity())
+                            .headingTvText(getString(R.string.tutorial_summonertracking_title))
+                            .subHeadingTvText(getString(R.string.tutorial_summonertracking))
                             .target(rfaButton)
                             .lineAnimDuration(400L)
                             .dismissOnTouch(true)
@@ -1906,14 +1925,14 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                             .headingTvSize(32)
                             .subHeadingTvSize(16)
                             .show();
-                    PreferenceManager.getDefaultSharedPreferences(q().getApplicationContext()).edit().putBoolean("firstrun_championgrid", false).apply();
+                    PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext()).edit().putBoolean("firstrun_championgrid", false).apply();
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
@@ -1941,9 +1960,9 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                         config.setSubHeadingTvSize(16);
                         int maskColor = Color.parseColor("#F6102027");
                         int lineAndArcColor = Color.parseColor("#cea96b");
-                        new SpotlightView.Builder(q())
-                                .headingTvText(Y(R.string.tutorial_add_summoners_title))
-                                .subHeadingTvText(Y(R.string.tutorial_add_summoners))
+                        new SpotlightView.Builder(getActivity())
+                                .headingTvText(getString(R.string.tutorial_add_summoners_title))
+                                .subHeadingTvText(getString(R.string.tutorial_add_summoners))
                                 .target(button)
                                 .lineAnimDuration(400L)
                                 .dismissOnTouch(true)
@@ -1963,11 +1982,11 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                                 .show();
                         // Showing this spotlight marks firstrun_summoner_add as done, so
                         // showSummonerTutorialIfNeeded skips it afterwards.
-                        PreferenceManager.getDefaultSharedPreferences(q().getApplicationContext()).edit().putBoolean("firstrun_summoner_add", false).apply();
+                        PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext()).edit().putBoolean("firstrun_summoner_add", false).apply();
                     } catch (Exception e) {
                         e.printStackTrace();
                         try {
-                            FirebaseCrashlytics.a().recordException(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         } catch (Exception ignored) {
                         }
                     }
@@ -1977,28 +1996,28 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
 
             }
         }
     }
 
-    void showSummonerTutorialIfNeeded(final com.wangjie.rapidfloatingactionbutton.j.a.b_2 fabContent) {
+    void showSummonerTutorialIfNeeded(final com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RapidFloatingActionContentLabelList fabContent) {
         try {
-            if (i0()) {
-                final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(q().getApplicationContext());
+            if (isAdded()) {
+                final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
                 final Boolean firstRun = prefs.getBoolean("firstrun_summoner_add", true);
 
                 View anchor = null;
 
                 if (fabContent != null) {
-                    if (fabContent.getContentView() != null) {
+                    if (fabContent.getChildAt(0) != null) {
                         try {
                             // The anchor is child 1 of the first LinearLayout in the content view.
                             // If that layout differs, the anchor stays null and no spotlight is
                             // shown.
-                            LinearLayout container = (LinearLayout) fabContent.getContentView().getChildAt(0);
+                            LinearLayout container = (LinearLayout) ((ViewGroup) fabContent.getChildAt(0)).getChildAt(0);
                             anchor = container.getChildAt(1);
                         } catch (Exception e) {
                         }
@@ -2006,16 +2025,16 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                 }
 
                 final View finalAnchor = anchor;
-                Realm.p1().l1(new Realm.Transaction() {
+                Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         try {
-                            RealmResults<Summoner> summoners = realm.z1(Summoner.class).l();
+                            RealmResults<Summoner> summoners = realm.where(Summoner.class).findAll();
 
                             // firstRun was read before this write, so the spotlight below still
                             // appears this once even when summoners already exist. Later opens
                             // skip it.
-                            if (realm.b1(summoners).size() > 0) {
+                            if (realm.copyFromRealm(summoners).size() > 0) {
                                 if (firstRun) {
                                     prefs.edit().putBoolean("firstrun_summoner_add", false).apply();
                                 }
@@ -2028,7 +2047,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                         } catch (Exception e) {
                             e.printStackTrace();
                             try {
-                                FirebaseCrashlytics.a().recordException(e);
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             } catch (Exception ignored) {
 
                             }
@@ -2040,7 +2059,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
 
             }
@@ -2048,20 +2067,20 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
     }
 
     void loadRemoteConfig() {
-        final FirebaseRemoteConfig config = FirebaseRemoteConfig.g();
-        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().e(3600).c();
+        final FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600).build();
         config.setConfigSettingsAsync(settings);
         config.setDefaultsAsync(ScreenTracker.getRemoteConfigDefaults());
-        // When q() is null no completion listener is added, so the fetched values are not applied
+        // When getActivity() is null no completion listener is added, so the fetched values are not applied
         // from here.
-        if (q() != null) {
-            config.c().addOnCompleteListener(q(), new OnCompleteListener<Boolean>() {
+        if (getActivity() != null) {
+            config.fetchAndActivate().addOnCompleteListener(getActivity(), new OnCompleteListener<Boolean>() {
                 @Override
                 public void onComplete(Task<Boolean> task) {
                     // applyRemoteConfig runs only when task.o() is true. Otherwise the preferences
                     // keep their earlier values, and with none stored the fetch paths go direct
                     // and show no ad.
-                    if (task.o()) {
+                    if (task.isSuccessful()) {
                         applyRemoteConfig();
                     }
                 }

@@ -1,6 +1,6 @@
 package com.bradelix.lol.builds.leagueoflegends.championgrid;
 
-import c.e.a;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ public interface FilterDataSource {
 
    List<String> getTypes();
 
-   a<String, List<String>> getAppliedFilters();
+   ArrayMap<String, List<String>> getAppliedFilters();
 
    /**
     * FilterDialog passes in the map it edits after every change.
     */
-   void updateFilters(a<String, List<String>> filters);
+   void updateFilters(ArrayMap<String, List<String>> filters);
 }

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.e.a;
+import androidx.collection.ArrayMap;
 
-import com.allattentionhere.fabulousfilter.b_2;
+import com.allattentionhere.fabulousfilter.AAH_FabulousFragment;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -32,7 +32,7 @@ import java.util.List;
  * A filter sheet with three pages of chips. Each tap edits appliedFilters and passes it to
  * filterRepo.
  */
-public class FilterDialog extends b_2 {
+public class FilterDialog extends AAH_FabulousFragment {
    TabLayout tabLayout;
    ImageButton applyButton;
    ImageButton undoButton;
@@ -42,17 +42,17 @@ public class FilterDialog extends b_2 {
    List<TextView> chips;
 
    public FilterDialog() {
-      // z0 replaces this with the repository's own map, so edits then go straight into that map.
-      this.appliedFilters = new a<>();
+      // onCreate replaces this with the repository's own map, so edits then go straight into that map.
+      this.appliedFilters = new ArrayMap<>();
       this.chips = new ArrayList<>();
    }
-   a<String, List<String>> appliedFilters;
+   ArrayMap<String, List<String>> appliedFilters;
 
    @Override
-   public void h2(Dialog dialog, int style) {
-      // If building the content fails, the error is reported and super.h2 still runs.
+   public void setupDialog(Dialog dialog, int style) {
+      // If building the content fails, the error is reported and super.setupDialog still runs.
       try {
-         View contentView = View.inflate(this.x(), R.layout.filter_view, null);
+         View contentView = View.inflate(this.getContext(), R.layout.filter_view, null);
          RelativeLayout rl_content = (RelativeLayout)contentView.findViewById(R.id.rl_content);
          LinearLayout ll_buttons = (LinearLayout)contentView.findViewById(R.id.ll_buttons);
          this.undoButton = (ImageButton)contentView.findViewById(R.id.imgbtn_undo);
@@ -63,7 +63,7 @@ public class FilterDialog extends b_2 {
             @Override
             public void onClick(View view) {
                // Passes the current map on, even when it is empty.
-               FilterDialog.this.E2(FilterDialog.this.appliedFilters);
+               FilterDialog.this.closeFilter(FilterDialog.this.appliedFilters);
             }
          });
          this.undoButton.setOnClickListener(new View.OnClickListener() {
@@ -91,12 +91,12 @@ public class FilterDialog extends b_2 {
          vp_types.setAdapter(this.pagerAdapter);
          this.pagerAdapter.notifyDataSetChanged();
          this.tabLayout.setupWithViewPager(vp_types);
-         this.H2(500);
-         this.K2(300);
-         this.N2(ll_buttons);
-         this.M2(vp_types);
-         this.L2(rl_content);
-         this.I2(contentView);
+         this.setAnimationDuration(500);
+         this.setPeekHeight(300);
+         this.setViewgroupStatic(ll_buttons);
+         this.setViewPager(vp_types);
+         this.setViewMain(rl_content);
+         this.setMainContentView(contentView);
       } catch (Exception e) {
          e.printStackTrace();
 
@@ -106,16 +106,16 @@ public class FilterDialog extends b_2 {
          }
       }
 
-      super.h2(dialog, style);
+      super.setupDialog(dialog, style);
    }
 
    @Override
-   public void z0(Bundle savedInstanceState) {
-      super.z0(savedInstanceState);
-      this.filterRepo = (FilterDataSource)this.L();
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.filterRepo = (FilterDataSource)this.getParentFragment();
       // Shares the repository's map instead of copying it.
       this.appliedFilters = this.filterRepo.getAppliedFilters();
-      this.displayMetrics = this.S().getDisplayMetrics();
+      this.displayMetrics = this.getResources().getDisplayMetrics();
    }
 
    private void populateChips(final String key, FlexboxLayout root) {
@@ -155,7 +155,7 @@ public class FilterDialog extends b_2 {
          final List<String> keys = items;
          if (items != null) {
             for(int i = 0; i < items.size(); ++i) {
-               final View chip_view = this.q().getLayoutInflater().inflate(R.layout.single_chip, (ViewGroup)null);
+               final View chip_view = this.getActivity().getLayoutInflater().inflate(R.layout.single_chip, (ViewGroup)null);
                final TextView chip_title = (TextView)chip_view.findViewById(R.id.txt_title);
                final int finalI = i;
                chip_title.setText((CharSequence)items.get(finalI));
@@ -189,7 +189,7 @@ public class FilterDialog extends b_2 {
                } catch (Exception ignored) {
                }
 
-               c.e.g_2<String, List<String>> filters = this.appliedFilters;
+               androidx.collection.SimpleArrayMap<String, List<String>> filters = this.appliedFilters;
                // The starting state mirrors appliedFilters. Unselected chips keep a null tag,
                // which the click handler reads as unselected.
                if (filters != null && filters.get(key) != null && this.appliedFilters.get(key).contains(keys.get(i))) {
@@ -262,7 +262,7 @@ public class FilterDialog extends b_2 {
       @Override
       public Object instantiateItem(ViewGroup collection, int position) {
          // Inflated with attachToRoot false, because the view is added to collection below.
-         ViewGroup layout = (ViewGroup)LayoutInflater.from(FilterDialog.this.x()).inflate(R.layout.view_filters_sorters, collection, false);
+         ViewGroup layout = (ViewGroup)LayoutInflater.from(FilterDialog.this.getContext()).inflate(R.layout.view_filters_sorters, collection, false);
 
          try {
             FlexboxLayout fbl = (FlexboxLayout)layout.findViewById(R.id.fbl);
@@ -294,7 +294,7 @@ public class FilterDialog extends b_2 {
 
       // Detaches a page view that the pager no longer keeps
       @Override
-      public void a(ViewGroup container, int position, Object object) {
+      public void destroyItem(ViewGroup container, int position, Object object) {
          container.removeView((View)object);
       }
 

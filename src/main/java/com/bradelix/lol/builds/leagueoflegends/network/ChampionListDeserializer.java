@@ -18,8 +18,8 @@ public class ChampionListDeserializer implements JsonDeserializer<RealmList<Stri
     @Override
     public RealmList<String> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         RealmList<String> list = new RealmList<>();
-        for (JsonElement e : json.b()) {
-            list.add(e.g());
+        for (JsonElement e : json.getAsJsonArray()) {
+            list.add(e.getAsString());
         }
         return list;
     }

@@ -16,10 +16,10 @@ final class HolderTypeAdapterFactory implements TypeAdapterFactory {
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         TypeAdapter adapter = null;
         try {
-            if (type.c() == ItemsHolder.class) {
+            if (type.getRawType() == ItemsHolder.class) {
                 adapter = new ItemsHolderAdapter();
             }
-            if (type.c() == SpellsHolder.class) {
+            if (type.getRawType() == SpellsHolder.class) {
                 adapter = new SpellsAdapter();
             }
         } catch (Exception e) {

@@ -28,152 +28,152 @@ class ItemsHolderAdapter extends TypeAdapter<ItemsHolder> {
     @Override
     public ItemsHolder read(JsonReader in) throws IOException {
         ItemsHolder holder = new ItemsHolder();
-        in.b1(true);
-        in.g();
-        while (in.f0()) {
+        in.setLenient(true);
+        in.beginObject();
+        while (in.hasNext()) {
             // Reaching END_DOCUMENT ends the loop, so an exhausted stream stops the read here.
-            if (in.W0() == JsonToken.END_DOCUMENT) {
+            if (in.peek() == JsonToken.END_DOCUMENT) {
                 break;
             }
-            if (in.W0() == JsonToken.NAME) {
-                String key = in.Q0();
+            if (in.peek() == JsonToken.NAME) {
+                String key = in.nextName();
                 // Only "data" yields items; a document without it returns a holder whose items
                 // were never set.
                 if (key.equals("data")) {
                     ArrayList<Item> items = parseItems(in);
                     holder.setItems(items);
                 } else {
-                    in.g1();
+                    in.skipValue();
                 }
             } else {
-                in.g1();
+                in.skipValue();
             }
-            if (in.W0() == JsonToken.END_OBJECT) {
-                in.U();
+            if (in.peek() == JsonToken.END_OBJECT) {
+                in.endObject();
             }
-            if (in.W0() == JsonToken.END_ARRAY) {
-                in.M();
+            if (in.peek() == JsonToken.END_ARRAY) {
+                in.endArray();
             }
         }
-        if (in.W0() == JsonToken.END_OBJECT) {
-            in.U();
+        if (in.peek() == JsonToken.END_OBJECT) {
+            in.endObject();
         }
         return holder;
     }
 
     ArrayList<Item> parseItems(JsonReader in) throws IOException {
         ArrayList<Item> items = new ArrayList<>();
-        in.g();
-        while (in.f0()) {
+        in.beginObject();
+        while (in.hasNext()) {
             // Each key inside "data" is the item id as text, so "1001" becomes 1001. A non-numeric
             // key throws NumberFormatException and fails the whole read.
-            int id = Integer.parseInt(in.Q0());
-            in.g();
+            int id = Integer.parseInt(in.nextName());
+            in.beginObject();
             Item item = new Item();
             item.setId(id);
             // Fields are read up to the item's END_OBJECT. Unknown names fall to the default case
             // and are skipped, so extra fields in the file do not break parsing.
-            while (in.W0() != JsonToken.END_OBJECT) {
-                if (in.W0() == JsonToken.NAME) {
-                    String name = in.Q0();
+            while (in.peek() != JsonToken.END_OBJECT) {
+                if (in.peek() == JsonToken.NAME) {
+                    String name = in.nextName();
                     switch (name) {
                         case "name":
-                            item.setName(in.U0());
+                            item.setName(in.nextString());
                             break;
                         // "description" is stored as the full description and "plaintext" as the
                         // short plain-text one.
                         case "description":
-                            String description = in.U0();
+                            String description = in.nextString();
                             item.setFullDescription(description);
                             break;
                         case "plaintext": {
-                            String plainText = in.U0();
+                            String plainText = in.nextString();
                             item.setShortDescriptionPlainText(plainText);
                             break;
                         }
                         // The image keys h, x, y and w are read as numbers and full, sprite and
                         // group as strings; any other key is skipped.
                         case "image": {
-                            in.g();
+                            in.beginObject();
                             Image image = new Image();
-                            while (in.f0()) {
-                                String imageName = in.Q0();
+                            while (in.hasNext()) {
+                                String imageName = in.nextName();
                                 switch (imageName) {
                                     case "full":
-                                        image.setFull(in.U0());
+                                        image.setFull(in.nextString());
                                         break;
                                     case "h":
-                                        image.setH(in.E0());
+                                        image.setH(in.nextInt());
                                         break;
                                     case "x":
-                                        image.setX(in.E0());
+                                        image.setX(in.nextInt());
                                         break;
                                     case "y":
-                                        image.setY(in.E0());
+                                        image.setY(in.nextInt());
                                         break;
                                     case "w":
-                                        image.setW(in.E0());
+                                        image.setW(in.nextInt());
                                         break;
                                     case "sprite":
-                                        image.setSprite(in.U0());
+                                        image.setSprite(in.nextString());
                                         break;
                                     case "group":
-                                        image.setGroup(in.U0());
+                                        image.setGroup(in.nextString());
                                         break;
                                     default:
-                                        in.g1();
+                                        in.skipValue();
                                         break;
                                 }
                             }
                             item.setImage(image);
-                            in.U();
+                            in.endObject();
                             break;
                         }
                         // Only total, base and sell are kept. An item with no "gold" key never has
                         // setGold called.
                         case "gold": {
-                            in.g();
+                            in.beginObject();
                             ItemCost cost = new ItemCost();
-                            while (in.f0()) {
-                                String costName = in.Q0();
+                            while (in.hasNext()) {
+                                String costName = in.nextName();
                                 switch (costName) {
                                     case "total":
-                                        cost.setTotal(in.E0());
+                                        cost.setTotal(in.nextInt());
                                         break;
                                     case "base":
-                                        cost.setBase(in.E0());
+                                        cost.setBase(in.nextInt());
                                         break;
                                     case "sell":
-                                        cost.setSell(in.E0());
+                                        cost.setSell(in.nextInt());
                                         break;
                                     default:
-                                        in.g1();
+                                        in.skipValue();
                                         break;
                                 }
                             }
                             item.setGold(cost);
-                            in.U();
+                            in.endObject();
                             break;
                         }
                         // Tags are collected in order into a RealmList, the type setTags takes.
                         case "tags": {
-                            in.c();
+                            in.beginArray();
                             RealmList<String> tags = new RealmList<>();
-                            while (in.f0()) {
-                                tags.add(in.U0());
+                            while (in.hasNext()) {
+                                tags.add(in.nextString());
                             }
-                            in.M();
+                            in.endArray();
                             item.setTags(tags);
                             break;
                         }
                         default:
-                            in.g1();
+                            in.skipValue();
                             break;
                     }
                 }
             }
             items.add(item);
-            in.U();
+            in.endObject();
         }
         return items;
     }

@@ -30,25 +30,26 @@ public class RetrofitClients {
     /**
      * This client and the loldata client build identical Gson setups and differ only in base URL.
      */
-    public static Retrofit getCurrentGameClient() {
+    public static Retrofit getApiClient() {
         if (currentGameClient == null) {
             GsonBuilder builder = new GsonBuilder();
-            builder.registerTypeAdapter(new TypeToken<RealmList<String>>(){}.e(), new ChampionListDeserializer());
-            builder.e();
+            builder.registerTypeAdapter(new TypeToken<RealmList<String>>(){}.getType(), new ChampionListDeserializer());
+            builder.setLenient();
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.d(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder().a(logging);
-            OkHttpClient client = httpClient.b();
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder().addInterceptor(logging).addInterceptor(ServerSetting.interceptor);
+            OkHttpClient client = httpClient.build();
 
-            Gson gson = builder.b();
+            Gson gson = builder.create();
 
             currentGameClient = new Retrofit.Builder()
                     .baseUrl("https://api2.builds-backend.example/")
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-                    .e();
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(client)
+                    .build();
         }
         return currentGameClient;
     }
@@ -59,25 +60,26 @@ public class RetrofitClients {
     public static Retrofit getDdragonClient() {
         if (ddragonClient == null) {
             GsonBuilder builder = new GsonBuilder();
-            builder.registerTypeAdapter(new TypeToken<RealmList<String>>(){}.e(), new ChampionListDeserializer());
+            builder.registerTypeAdapter(new TypeToken<RealmList<String>>(){}.getType(), new ChampionListDeserializer());
             // Only this client registers HolderTypeAdapterFactory, so ItemsHolder and SpellsHolder
             // use the hand-written readers only through ddragon.
             builder.registerTypeAdapterFactory(new HolderTypeAdapterFactory());
-            builder.e();
+            builder.setLenient();
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.d(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder().a(logging);
-            OkHttpClient client = httpClient.b();
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder().addInterceptor(logging).addInterceptor(ServerSetting.interceptor);
+            OkHttpClient client = httpClient.build();
 
-            Gson gson = builder.b();
+            Gson gson = builder.create();
 
             ddragonClient = new Retrofit.Builder()
                     .baseUrl("https://ddragon.leagueoflegends.com/cdn/")
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-                    .e();
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(client)
+                    .build();
         }
         return ddragonClient;
     }
@@ -89,22 +91,23 @@ public class RetrofitClients {
     public static Retrofit getLoldataClient() {
         if (loldataClient == null) {
             GsonBuilder builder = new GsonBuilder();
-            builder.registerTypeAdapter(new TypeToken<RealmList<String>>(){}.e(), new ChampionListDeserializer());
-            builder.e();
+            builder.registerTypeAdapter(new TypeToken<RealmList<String>>(){}.getType(), new ChampionListDeserializer());
+            builder.setLenient();
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.d(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder().a(logging);
-            OkHttpClient client = httpClient.b();
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder().addInterceptor(logging).addInterceptor(ServerSetting.interceptor);
+            OkHttpClient client = httpClient.build();
 
-            Gson gson = builder.b();
+            Gson gson = builder.create();
 
             loldataClient = new Retrofit.Builder()
                     .baseUrl("https://api.builds-backend.example/lol/dev/loldata/")
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-                    .e();
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(client)
+                    .build();
         }
         return loldataClient;
     }
@@ -114,27 +117,28 @@ public class RetrofitClients {
      * only on the first call, so later changes to the preference have no effect on the client
      * already built.
      */
-    public static Retrofit getApiClient(Context c) {
+    public static Retrofit getCurrentGameClient(Context c) {
         if (apiClient == null) {
             GsonBuilder builder = new GsonBuilder();
-            builder.registerTypeAdapter(new TypeToken<RealmList<String>>(){}.e(), new ChampionListDeserializer());
-            builder.e();
+            builder.registerTypeAdapter(new TypeToken<RealmList<String>>(){}.getType(), new ChampionListDeserializer());
+            builder.setLenient();
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.d(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder().a(logging);
-            OkHttpClient client = httpClient.b();
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder().addInterceptor(logging).addInterceptor(ServerSetting.interceptor);
+            OkHttpClient client = httpClient.build();
 
-            Gson gson = builder.b();
+            Gson gson = builder.create();
 
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(c);
 
             apiClient = new Retrofit.Builder()
-                    .baseUrl(prefs.getString("server_url", "https://api.builds-backend.example/lolCurrentGame/dev"))
+                    .baseUrl(prefs.getString("server_url", "https://api.builds-backend.example/lolCurrentGame/dev/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-                    .e();
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(client)
+                    .build();
         }
         return apiClient;
     }

@@ -5,7 +5,7 @@ import com.bradelix.lol.builds.leagueoflegends.api.dao.positions.PositionPerform
 import com.bradelix.lol.builds.leagueoflegends.api.dao.summoner.Summoner;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.summoner.SummonerRank;
 
-import h.b.o;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -19,20 +19,20 @@ public interface RiotApi {
     Call<ArrayList<PositionPerformance>> getOverallPerformance();
 
     /**
-     * These return o instead of Call, so the client needs a matching call adapter factory; every
+     * These return Observable instead of Call, so the client needs a matching call adapter factory; every
      * client in RetrofitClients adds RxJava2CallAdapterFactory.
      */
     @GET
-    o<Summoner> getSummonerByUrl(@Url String url, @Header("X-Riot-Token") String key);
+    Observable<Summoner> getSummonerByName(@Url String url, @Header("X-Riot-Token") String key);
 
     @GET
-    o<ArrayList<SummonerRank>> getRankedEntries(@Url String url, @Header("X-Riot-Token") String key);
+    Observable<ArrayList<SummonerRank>> getSummonerRanks(@Url String url, @Header("X-Riot-Token") String key);
 
     @GET
-    o<Summoner> getSummonerUpdate(@Url String url, @Header("X-Riot-Token") String key);
+    Observable<Summoner> getSummonerByPuuid(@Url String url, @Header("X-Riot-Token") String key);
 
     @GET
-    Call<CurrentMatch> getCurrentMatchByUrl(@Url String url, @Header("X-Riot-Token") String key);
+    Call<CurrentMatch> getActiveGame(@Url String url, @Header("X-Riot-Token") String key);
 
     /**
      * This is the only full-URL call that sends no key header.

@@ -96,16 +96,16 @@ class SpellsAdapter extends TypeAdapter<SpellsHolder> {
                                         image.setGroup(in.nextString());
                                         break;
                                     case "x":
-                                        image.setX(in.E0());
+                                        image.setX(in.nextInt());
                                         break;
                                     case "y":
-                                        image.setY(in.E0());
+                                        image.setY(in.nextInt());
                                         break;
                                     case "h":
-                                        image.setH(in.E0());
+                                        image.setH(in.nextInt());
                                         break;
                                     case "w":
-                                        image.setW(in.E0());
+                                        image.setW(in.nextInt());
                                         break;
                                     default:
                                         in.skipValue();

@@ -63,7 +63,7 @@ public class SummonerAdapter extends RecyclerView.Adapter<SummonerAdapter.Summon
             String lastUpdate;
             try {
                 DateTime date = new DateTime(summoner.getRevisionDate());
-                lastUpdate = "Last update: " + DateTimeFormat.b("yyyy-MM-dd").e(date);
+                lastUpdate = "Last update: " + DateTimeFormat.forPattern("yyyy-MM-dd").print(date);
             } catch (Exception e) {
                 // A revision date that cannot be formatted shows as "Unknown", so the row never
                 // keeps a recycled row's date text.
@@ -72,7 +72,7 @@ public class SummonerAdapter extends RecyclerView.Adapter<SummonerAdapter.Summon
                 // The reporting call has its own try so a Crashlytics failure cannot escape
                 // onBindViewHolder.
                 try {
-                    FirebaseCrashlytics.a().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 } catch (Exception ignored) {
                 }
             }
@@ -87,7 +87,7 @@ public class SummonerAdapter extends RecyclerView.Adapter<SummonerAdapter.Summon
                 // summoner's image.
                 holder.iconView.setImageDrawable(null);
                 try {
-                    FirebaseCrashlytics.a().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 } catch (Exception ignored) {
                 }
             }
@@ -107,7 +107,7 @@ public class SummonerAdapter extends RecyclerView.Adapter<SummonerAdapter.Summon
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    FirebaseCrashlytics.a().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 } catch (Exception ignored) {
                 }
             }
@@ -126,7 +126,7 @@ public class SummonerAdapter extends RecyclerView.Adapter<SummonerAdapter.Summon
             } catch (Exception ignored) {
             }
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }
@@ -140,19 +140,19 @@ public class SummonerAdapter extends RecyclerView.Adapter<SummonerAdapter.Summon
                 @Override
                 public boolean onLongClick(View view) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.h("Delete summoner?")
-                            .m("Yes", new DialogInterface.OnClickListener() {
+                    builder.setMessage("Delete summoner?")
+                            .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Realm r = Realm.p1();
-                                    r.l1(new Realm.Transaction() {
+                                    Realm r = Realm.getDefaultInstance();
+                                    r.executeTransactionAsync(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
                                             try {
                                                 // Rows are matched on the summoner's id; the
                                                 // in-memory entry is removed only when this call
                                                 // returns true.
-                                                if (realm.z1(Summoner.class).h("id", summonerToDelete.getId()).l().b()) {
+                                                if (realm.where(Summoner.class).equalTo("id", summonerToDelete.getId()).findAll().deleteAllFromRealm()) {
                                                     summoners.remove(summonerToDelete);
                                                     // The refresh is posted to the main looper so it
                                                     // runs on the UI thread, whichever thread runs the
@@ -167,7 +167,7 @@ public class SummonerAdapter extends RecyclerView.Adapter<SummonerAdapter.Summon
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                                 try {
-                                                    FirebaseCrashlytics.a().recordException(e);
+                                                    FirebaseCrashlytics.getInstance().recordException(e);
                                                 } catch (Exception ignored) {
                                                 }
                                             }
@@ -175,13 +175,13 @@ public class SummonerAdapter extends RecyclerView.Adapter<SummonerAdapter.Summon
                                     });
                                 }
                             })
-                            .i("No", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("No", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
                                 }
                             });
-                    builder.a().show();
+                    builder.create().show();
                     // Returning true consumes the long press, so no ordinary click fires after it.
                     return true;
                 }
@@ -189,7 +189,7 @@ public class SummonerAdapter extends RecyclerView.Adapter<SummonerAdapter.Summon
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FirebaseCrashlytics.a().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
         }

@@ -32,10 +32,10 @@ import com.bradelix.lol.builds.leagueoflegends.api.dao.summoner.SummonerRank;
 import com.bradelix.lol.builds.leagueoflegends.network.RetrofitClients;
 import com.bradelix.lol.builds.leagueoflegends.network.RiotApi;
 
-import h.b.a0.e_2;
-import h.b.o;
-import h.b.r;
-import h.b.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -61,18 +61,18 @@ public class SummonerTrackingActivity extends AppCompatActivity {
             // URLEncoder turns spaces into '+', the API expects %20
             String nameEncoded = URLEncoder.encode(name, "UTF-8").replace("+", "%20");
             api.getSummonerByName("https://" + regionCode + ".api.riotgames.com/lol/summoner/v4/summoners/by-name/" + nameEncoded.replace(" ", "%20"), MainActivity.getDecodedKey())
-            .G(h.b.e0.a.b()).p(new e_2<Summoner, r<Summoner>>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new Function<Summoner, ObservableSource<Summoner>>() {
 
                 @Override
-                public r<Summoner> c(Summoner summonerDto) {
+                public ObservableSource<Summoner> apply(Summoner summonerDto) {
                     try {
                         // The rank request uses the id from the by-name response, so it can only
                         // be built after that response arrives. If building it throws, the catch
                         // below passes the summoner on without ranks, and this method does not
                         // store it.
-                        return o.x(summonerDto).M(api.getSummonerRanks("https://" + regionCode + ".api.riotgames.com/lol/league/v4/entries/by-summoner/" + summonerDto.getId(), MainActivity.getDecodedKey()), new h.b.a0.b_2<Summoner, ArrayList<SummonerRank>, Summoner>() {
+                        return Observable.just(summonerDto).zipWith(api.getSummonerRanks("https://" + regionCode + ".api.riotgames.com/lol/league/v4/entries/by-summoner/" + summonerDto.getId(), MainActivity.getDecodedKey()), new io.reactivex.functions.BiFunction<Summoner, ArrayList<SummonerRank>, Summoner>() {
                             @Override
-                            public Summoner a(Summoner summonerDto, ArrayList<SummonerRank> summonerRanks) {
+                            public Summoner apply(Summoner summonerDto, ArrayList<SummonerRank> summonerRanks) {
                                 try {
                                     summonerDto.setSummonerRanks(new RealmList<SummonerRank>(summonerRanks.toArray(new SummonerRank[summonerRanks.size()])));
                                     // The region is stored with the summoner because
@@ -80,11 +80,11 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                                     // regionCode.
                                     summonerDto.setRegionName(regionName);
                                     summonerDto.setRegionCode(regionCode);
-                                    Realm.p1().k1(new Realm.Transaction() {
+                                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
                                             try {
-                                                String platformId = realm.z1(Version.class).n().getLatestVersion();
+                                                String platformId = realm.where(Version.class).findFirst().getLatestVersion();
                                                 summonerDto.setIconUrl("https://ddragon.leagueoflegends.com/cdn/" + platformId + "/img/profileicon/" + summonerDto.getProfileIconId() + ".png");
                                             } catch (Exception e) {
                                                 summonerDto.setIconUrl("");
@@ -97,7 +97,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                                             // This has its own try so that a failure building the
                                             // icon URL never prevents the write.
                                             try {
-                                                realm.w1(summonerDto);
+                                                realm.insertOrUpdate(summonerDto);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                                 try {
@@ -125,33 +125,33 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                             FirebaseCrashlytics.getInstance().recordException(e);
                         } catch (Exception ignored) {
                         }
-                        return o.x(summonerDto);
+                        return Observable.just(summonerDto);
                     }
                 }
-            }).z(h.b.x.b.a.c()).b(new s<Summoner>() {
+            }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Summoner>() {
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     e.printStackTrace();
                     try {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     } catch (Exception ignored) {
                     }
-                    progressButton.d(false);
+                    progressButton.showProgress(false);
                 }
 
                 @Override
-                public void c() {
+                public void onComplete() {
                     // nothing
                 }
 
                 @Override
-                public void d(h.b.y.b_2 d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     // The dialog is closed and the progress indicator started as soon as the
                     // request begins, before any result. A failed lookup therefore leaves no
                     // dialog open, and the only trace is the log and the reset indicator.
                     try {
                         if (dialog != null) dialog.dismiss();
-                        progressButton.d(true);
+                        progressButton.showProgress(true);
                     } catch(Exception e) {
                         e.printStackTrace();
                         try {
@@ -162,12 +162,12 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void e(Summoner summonerDto) {
+                public void onNext(Summoner summonerDto) {
                     // The list is reloaded from storage only on a non-null result. That also
                     // clears the progress indicator set at the start.
                     if (summonerDto != null) {
                         try {
-                            progressButton.d(false);
+                            progressButton.showProgress(false);
                             loadSummonersList();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -218,7 +218,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View mView = getLayoutInflater().inflate(R.layout.dialog_add_summoner_tracking, null);
-            builder.p(mView);
+            builder.setView(mView);
 
             final TextInputEditText summonerInput = mView.findViewById(R.id.summonerInput);
             final Spinner regionsSpinner = mView.findViewById(R.id.regionsSpinner);
@@ -226,12 +226,12 @@ public class SummonerTrackingActivity extends AppCompatActivity {
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             regionsSpinner.setAdapter(adapter);
             String currentValue = settings.getString("default_region", "la1");
-            List<String> regionsArray = com.google.android.gms.common.util.b_2.c(regionCodesFinal);
+            List<String> regionsArray = com.google.android.gms.common.util.ArrayUtils.toArrayList(regionCodesFinal);
             // If the saved default region is not among the codes, position 5 is selected, which
             // requires at least six regions.
             regionsSpinner.setSelection(regionsArray.contains(currentValue) ? regionsArray.indexOf(currentValue) : 5);
             Button addButton = mView.findViewById(R.id.trackBtn);
-            final AlertDialog dialog = builder.a();
+            final AlertDialog dialog = builder.create();
             addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -267,12 +267,12 @@ public class SummonerTrackingActivity extends AppCompatActivity {
 
     void loadSummonersList(){
         try {
-            Realm.p1().l1(new Realm.Transaction() {
+            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     // The adapter is built inside the transaction, but it is attached on the UI
                     // thread because it touches the RecyclerView.
-                    final List<Summoner> summoners = realm.b1(realm.z1(Summoner.class).l());
+                    final List<Summoner> summoners = realm.copyFromRealm(realm.where(Summoner.class).findAll());
                     final SummonerAdapter adapter = new SummonerAdapter(SummonerTrackingActivity.this, summoners);
                     try {
                         SummonerTrackingActivity.this.runOnUiThread(new Runnable() {
@@ -309,29 +309,29 @@ public class SummonerTrackingActivity extends AppCompatActivity {
 
     void refreshSummoners() {
         try {
-            Realm.p1().l1(new Realm.Transaction() {
+            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(final Realm realm) {
                     try {
                         // Every stored summoner is refreshed separately, and the list is reloaded
                         // after each successful one rather than once at the end.
-                        o.v(realm.b1(realm.z1(Summoner.class).l())).G(h.b.e0.a.b()).p(new e_2<Summoner, r<Summoner>>() {
+                        Observable.fromIterable(realm.copyFromRealm(realm.where(Summoner.class).findAll())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new Function<Summoner, ObservableSource<Summoner>>() {
                             @Override
-                            public r<Summoner> c(Summoner summomerDto) throws Exception {
+                            public ObservableSource<Summoner> apply(Summoner summomerDto) throws Exception {
                                 String regionCode = summomerDto.getRegionCode();
                                 String regionName = summomerDto.getRegionName();
                                 // The refresh relies on the puuid and regionCode saved by
                                 // addSummoner. Each summoner is queried against its own region
                                 // host.
                                 return api.getSummonerByPuuid("https://" + regionCode + ".api.riotgames.com/lol/summoner/v4/summoners/by-puuid/" + summomerDto.getPuuid(), MainActivity.getDecodedKey())
-                                .G(h.b.e0.a.b()).p(new e_2<Summoner, r<Summoner>>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new Function<Summoner, ObservableSource<Summoner>>() {
 
                                     @Override
-                                    public r<Summoner> c(Summoner summonerDto) {
+                                    public ObservableSource<Summoner> apply(Summoner summonerDto) {
                                         try {
-                                            return o.x(summonerDto).M(api.getSummonerRanks("https://" + regionCode + ".api.riotgames.com/lol/league/v4/positions/by-summoner/" + summonerDto.getId(), MainActivity.getDecodedKey()), new h.b.a0.b_2<Summoner, ArrayList<SummonerRank>, Summoner>() {
+                                            return Observable.just(summonerDto).zipWith(api.getSummonerRanks("https://" + regionCode + ".api.riotgames.com/lol/league/v4/positions/by-summoner/" + summonerDto.getId(), MainActivity.getDecodedKey()), new io.reactivex.functions.BiFunction<Summoner, ArrayList<SummonerRank>, Summoner>() {
                                                 @Override
-                                                public Summoner a(Summoner summonerDto, ArrayList<SummonerRank> summonerRanks) {
+                                                public Summoner apply(Summoner summonerDto, ArrayList<SummonerRank> summonerRanks) {
                                                     try {
                                                         // This is the same combine-and-store step as in
                                                         // addSummoner. The region fields are set again so
@@ -340,11 +340,11 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                                                         summonerDto.setSummonerRanks(new RealmList<SummonerRank>(summonerRanks.toArray(new SummonerRank[summonerRanks.size()])));
                                                         summonerDto.setRegionName(regionName);
                                                         summonerDto.setRegionCode(regionCode);
-                                                        Realm.p1().k1(new Realm.Transaction() {
+                                                        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                                                             @Override
                                                             public void execute(Realm realm) {
                                                                 try {
-                                                                    String platformId = realm.z1(Version.class).n().getLatestVersion();
+                                                                    String platformId = realm.where(Version.class).findFirst().getLatestVersion();
                                                                     summonerDto.setIconUrl("https://ddragon.leagueoflegends.com/cdn/" + platformId + "/img/profileicon/" + summonerDto.getProfileIconId() + ".png");
                                                                 } catch (Exception e) {
                                                                     summonerDto.setIconUrl("");
@@ -355,7 +355,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                                                                     }
                                                                 }
                                                                 try {
-                                                                    realm.w1(summonerDto);
+                                                                    realm.insertOrUpdate(summonerDto);
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                     try {
@@ -381,14 +381,14 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                                                 FirebaseCrashlytics.getInstance().recordException(e);
                                             } catch (Exception ignored) {
                                             }
-                                            return o.x(summonerDto);
+                                            return Observable.just(summonerDto);
                                         }
                                     }
-                                }).z(h.b.x.b.a.c());
+                                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                             }
-                        }).b(new s<Summoner>() {
+                        }).subscribe(new Observer<Summoner>() {
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 e.printStackTrace();
                                 try {
                                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -400,7 +400,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void c() {
+                            public void onComplete() {
                                 // This is posted to the UI thread because SwipeRefreshLayout must
                                 // be updated there.
                                 SummonerTrackingActivity.this.runOnUiThread(new Runnable() {
@@ -412,12 +412,12 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void d(h.b.y.b_2 d) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                                 // nothing
                             }
 
                             @Override
-                            public void e(Summoner summoner) {
+                            public void onNext(Summoner summoner) {
                                 if (summoner != null) {
                                     try {
                                         loadSummonersList();
@@ -480,7 +480,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
 
         // This must be created before the refresh listener or the add dialog can trigger a
         // request, since both use api.
-        api = RetrofitClients.getLoldataClient().b(RiotApi.class);
+        api = RetrofitClients.getLoldataClient().create(RiotApi.class);
 
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -499,7 +499,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
         });
 
         // The handler only logs and reports the throwable; it never rethrows.
-        h.b.d0.a.y(t -> {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(t -> {
             t.printStackTrace();
             try {
                 FirebaseCrashlytics.getInstance().recordException(t);
@@ -510,8 +510,8 @@ public class SummonerTrackingActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         try {
             setSupportActionBar(toolbar);
-            z().r(true);
-            z().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }catch(Exception e){
             e.printStackTrace();
             try {

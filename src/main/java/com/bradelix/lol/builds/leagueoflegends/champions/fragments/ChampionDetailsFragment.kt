@@ -181,8 +181,8 @@ class ChampionDetailsFragment : Fragment() {
 
                     val alpha: Int = 255 - Math.round(255 * percentage)
                     tools.background.alpha = alpha
-                    title.setTextColor(c.i.e.a.m(title.currentTextColor, alpha))
-                    description.setTextColor(c.i.e.a.m(description.currentTextColor, alpha))
+                    title.setTextColor(androidx.core.graphics.ColorUtils.setAlphaComponent(title.currentTextColor, alpha))
+                    description.setTextColor(androidx.core.graphics.ColorUtils.setAlphaComponent(description.currentTextColor, alpha))
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -220,11 +220,11 @@ class ChampionDetailsFragment : Fragment() {
 
         // Both observers are bound to the view lifecycle, so they stop with the view and are
         // registered again for the next one.
-        viewModel.championAndRoles.observe(viewLifecycleOwner, Observer {
+        viewModel.championRoles.observe(viewLifecycleOwner, Observer {
             populateRoles(it.first, it.second)
         })
 
-        viewModel.championData.observe(viewLifecycleOwner, Observer {
+        viewModel.champion.observe(viewLifecycleOwner, Observer {
             titleView?.text = it.name
             descriptionView?.text = it.lore
             try {
@@ -525,7 +525,7 @@ class ChampionDetailsFragment : Fragment() {
 
             val adRequest = AdRequest.Builder().build()
             val adSize = this.adSize
-            adView.adSize = adSize ?: AdSize.g
+            adView.adSize = adSize ?: AdSize.MEDIUM_RECTANGLE
             adView.loadAd(adRequest)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -554,7 +554,7 @@ class ChampionDetailsFragment : Fragment() {
             val density = outMetrics.density
             val adWidth = (adWidthPixels / density).toInt()
 
-            return AdSize.a(currentActivity, adWidth)
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(currentActivity, adWidth)
         }
     /**
      * Does nothing while "firstrun_details" is still true, so no ads are fetched before the
@@ -568,15 +568,15 @@ class ChampionDetailsFragment : Fragment() {
 
         val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
         val configSettings = remoteConfigSettings {
-            e(3600L)
+            setMinimumFetchIntervalInSeconds(3600L)
         }
         remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.setDefaultsAsync(ScreenTracker.getRemoteConfigDefaults())
         // The listener is tied to the host activity, and ads are only fetched when the task
         // reports success.
         activity?.let { hostActivity ->
-            remoteConfig.c().addOnCompleteListener(hostActivity) { task ->
-                if (task.o()) {
+            remoteConfig.fetchAndActivate().addOnCompleteListener(hostActivity) { task ->
+                if (task.isSuccessful) {
                     fetchDetailsAds(champion)
                 }
             }
@@ -709,7 +709,7 @@ class ChampionDetailsFragment : Fragment() {
             else 0.0, if (r1.playRate.isNotEmpty()) r1.playRate.toDouble() else 0.0) }.forEach {
                 val fragment = ChampionRoleFragment()
 
-                fragment.champion = champion
+                fragment.setChampion(champion)
                 fragment.championRole = it
 
                 championRoleFragments.add(fragment)
@@ -736,7 +736,7 @@ class ChampionDetailsFragment : Fragment() {
                 try {
                     it.setTitles(*fragmentTitles.toTypedArray())
                     view?.findViewById<ViewPager>(ResourceIds.viewPager)?.let { viewPager ->
-                        it.m(viewPager, 0)
+                        it.setViewPager(viewPager, 0)
                     }
                 } catch (th: Throwable) {
                     Logger.logError(th)
@@ -758,10 +758,10 @@ class ChampionDetailsFragment : Fragment() {
     fun show(manager: FragmentManager, activity: Activity) {
         if (!activity.isFinishing) {
             try {
-                manager.m()
-                    .r(R.id.content, this@ChampionDetailsFragment, "championDetailsFragment")
-                    .g(null)
-                    .i()
+                manager.beginTransaction()
+                    .replace(R.id.content, this@ChampionDetailsFragment, "championDetailsFragment")
+                    .addToBackStack(null)
+                    .commit()
             } catch (ex: Exception) {
                 try { FirebaseCrashlytics.getInstance().recordException(ex) } catch (ignored: Exception) {}
             } finally {

@@ -7,15 +7,19 @@ import io.realm.RealmList;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 import io.realm.t1;
+import io.realm.annotations.Index;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Only championId, role, playRate, trinket, timestamp and hash travel through a Parcel. The seven
- * RealmList fields are never written, so a copy built from a Parcel has them null. hash is the only field
- * with a public setter.
+ * RealmList fields are never written, so a copy built from a Parcel has them null. hash is the
+ * only field with a public setter.
  */
 public class ChampionRole extends RealmObject implements Parcelable, t1 {
 
+    @Index
     private String championId;
+    @PrimaryKey
     private String hash;
     private String role;
     private String playRate;

@@ -4,6 +4,7 @@ import com.bradelix.lol.builds.leagueoflegends.api.dao.Image;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,7 @@ public class Item extends RealmObject {
     /**
      * Package-private, unlike the other fields; read and written through getId and setId.
      */
+    @PrimaryKey
     int id;
 
     private Image image;

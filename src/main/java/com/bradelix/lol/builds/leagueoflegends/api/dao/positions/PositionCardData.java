@@ -1,6 +1,6 @@
 package com.bradelix.lol.builds.leagueoflegends.api.dao.positions;
 
-import com.ramotion.expandingcollection.f_2;
+import com.ramotion.expandingcollection.ECCardData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class PositionCardData implements f_2<String> {
+public class PositionCardData implements ECCardData<String> {
     private List<String> listItems;
     private Integer headBackgroundResource;
     private Integer mainBackgroundResource;
@@ -27,7 +27,7 @@ public class PositionCardData implements f_2<String> {
      * Builds one card per performance and orders them TOP, MID, JUNGLE, ADC, SUPPORT. An empty
      * input returns an empty list.
      */
-    public static List<f_2> getPositionCards(ArrayList<PositionPerformance> positionPerformances) {
+    public static List<ECCardData> getPositionCards(ArrayList<PositionPerformance> positionPerformances) {
         final List definedOrder = Arrays.asList(new String[]{"TOP", "MID", "JUNGLE", "ADC", "SUPPORT"});
         List positions = new ArrayList();
         for (PositionPerformance p : positionPerformances) {
@@ -37,9 +37,9 @@ public class PositionCardData implements f_2<String> {
         }
         // Titles missing from definedOrder get index -1 and sort ahead of every known lane. The
         // sort is stable, so equal titles keep their input order.
-        Collections.sort(positions, new Comparator<f_2>() {
+        Collections.sort(positions, new Comparator<ECCardData>() {
             @Override
-            public int compare(f_2 position, f_2 position2) {
+            public int compare(ECCardData position, ECCardData position2) {
                 return ((Integer)definedOrder.indexOf(((PositionCardData)position).getCardTitle()))
                         .compareTo(definedOrder.indexOf(((PositionCardData)position2).getCardTitle()));
             }

@@ -5,11 +5,13 @@ import com.bradelix.lol.builds.leagueoflegends.R;
 import io.realm.g2;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class PositionPerformance extends RealmObject implements g2 {
 
     private PerformanceDelta performanceDelta;
     private PerformanceScore performanceScore;
+    @PrimaryKey
     private String position;
     private Winrate winrate;
 

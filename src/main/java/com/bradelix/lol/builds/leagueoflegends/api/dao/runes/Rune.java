@@ -4,20 +4,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.resource.bitmap.y;
-import com.bumptech.glide.p.a;
-import com.bumptech.glide.p.h_2;
-import com.google.firebase.crashlytics.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.bradelix.lol.builds.leagueoflegends.R;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 import io.realm.m2;
+import io.realm.annotations.PrimaryKey;
 
 public class Rune extends RealmObject implements m2 {
 
     private String icon;
+    @PrimaryKey
     private String id;
     private String key;
     private String longDesc;
@@ -83,7 +85,7 @@ public class Rune extends RealmObject implements m2 {
         try {
             final String r_Icon = getIcon();
             // Throws if the name is null. The outer catch then prints the trace and passes the
-            // rune name and the exception to g_2.
+            // rune name and the exception to FirebaseCrashlytics.
             final String r_Name = getName().toUpperCase();
             final String r_ShortDesc = getShortDesc();
             final int color = runeTree.getColor();
@@ -96,15 +98,15 @@ public class Rune extends RealmObject implements m2 {
                         TextView keyTitle = (TextView) view.findViewById(R.id.keyTitle);
                         TextView keyDescription = (TextView) view.findViewById(R.id.keyDescription);
 
-                        a<?> options = new h_2()
-                                .d()
-                                .k0(new y(20));
+                        BaseRequestOptions<?> options = new RequestOptions()
+                                .centerCrop()
+                                .transform(new RoundedCorners(20));
 
-                        b_2
-                                .u(view)
-                                .u(r_Icon)
-                                .a(options)
-                                .G0(keyImage);
+                        Glide
+                                .with(view)
+                                .load(r_Icon)
+                                .apply(options)
+                                .into(keyImage);
 
                         // The border comes from the runeTree argument, not from the rune's stored
                         // runeTree.
@@ -117,7 +119,7 @@ public class Rune extends RealmObject implements m2 {
                         // Each reporting call has its own empty catch, so a failure while
                         // reporting never escapes the runnable.
                         try {
-                            g_2.a().d(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }catch (Exception eee){}
                     }
                 }
@@ -127,10 +129,10 @@ public class Rune extends RealmObject implements m2 {
             try {
                 // The name is re-read here. If getName was what failed, this call throws again and
                 // the empty catch swallows it.
-                g_2.a().c("Rune name: " + getName());
+                FirebaseCrashlytics.getInstance().log("Rune name: " + getName());
             }catch (Exception k) {}
             try {
-                g_2.a().d(i);
+                FirebaseCrashlytics.getInstance().recordException(i);
             }catch (Exception iii){}
         }
     }
@@ -154,10 +156,10 @@ public class Rune extends RealmObject implements m2 {
                         TextView keyTitle = (TextView) view.findViewById(R.id.keyTitle);
                         TextView keyDescription = (TextView) view.findViewById(R.id.keyDescription);
 
-                        b_2
-                                .u(view)
-                                .u(r_Icon)
-                                .G0(keyImage);
+                        Glide
+                                .with(view)
+                                .load(r_Icon)
+                                .into(keyImage);
 
                         keyTitle.setText(r_Name);
                         keyDescription.setText(r_ShortDesc);
@@ -170,10 +172,10 @@ public class Rune extends RealmObject implements m2 {
         } catch (Exception i) {
             i.printStackTrace();
             try {
-                g_2.a().c("Rune name: " + getName());
+                FirebaseCrashlytics.getInstance().log("Rune name: " + getName());
             }catch (Exception k) {}
             try {
-                g_2.a().d(i);
+                FirebaseCrashlytics.getInstance().recordException(i);
             }catch (Exception iii){}
         }
     }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.google.firebase.crashlytics.g_2;
+import com.bumptech.glide.Glide;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.bradelix.lol.builds.leagueoflegends.R;
 
 /**
@@ -95,10 +95,10 @@ public class RuneShardStatic {
                     // keeps whatever it showed before.
                     if (getIconRes() != -1) {
                         try{
-                            b_2
-                                    .u(view)
-                                    .t(getIconRes())
-                                    .G0(keyImage);
+                            Glide
+                                    .with(view)
+                                    .load(getIconRes())
+                                    .into(keyImage);
                         }catch (Exception e){e.printStackTrace();}
                     }
                     keyTitle.setText(r_Name);
@@ -109,10 +109,10 @@ public class RuneShardStatic {
         } catch (Exception i) {
             i.printStackTrace();
             try {
-                g_2.a().c("Rune shard name: " + getName());
+                FirebaseCrashlytics.getInstance().log("Rune shard name: " + getName());
             }catch (Exception k) {}
             try {
-                g_2.a().d(i);
+                FirebaseCrashlytics.getInstance().recordException(i);
             }catch (Exception iii){}
         }
     }

@@ -14,6 +14,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.com_bradelix_lol_builds_leagueoflegends_api_dao_runes_RuneTreeRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model of one rune tree. The tree key picks the colours, drawables and description text,
@@ -21,6 +22,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class RuneTree extends RealmObject implements com_bradelix_lol_builds_leagueoflegends_api_dao_runes_RuneTreeRealmProxyInterface {
 
+    @PrimaryKey
     private String id;
     private String icon;
     private String key;

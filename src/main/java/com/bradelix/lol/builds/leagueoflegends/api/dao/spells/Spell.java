@@ -5,6 +5,7 @@ import com.bradelix.lol.builds.leagueoflegends.api.dao.Image;
 import io.realm.RealmObject;
 import io.realm.com_bradelix_lol_builds_leagueoflegends_api_dao_spells_SpellRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model of a summoner spell. The public getters and setters go through the
@@ -15,6 +16,7 @@ public class Spell extends RealmObject implements com_bradelix_lol_builds_league
     private String name;
     private Image image;
     private String description;
+    @PrimaryKey
     private String key;
 
     public Spell() {

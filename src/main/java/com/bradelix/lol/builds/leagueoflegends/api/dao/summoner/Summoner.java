@@ -6,6 +6,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.com_bradelix_lol_builds_leagueoflegends_api_dao_summoner_SummonerRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model of a summoner profile. Its ranked entries are kept in summonerRanks, one
@@ -15,6 +16,7 @@ public class Summoner extends RealmObject implements com_bradelix_lol_builds_lea
 
     String id;
     String accountId;
+    @PrimaryKey
     String puuid;
     String name;
     int profileIconId;

@@ -1,0 +1,56 @@
+package com.bradelix.lol.builds.leagueoflegends;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the stand-in server on a free port and points the app's server setting ("lol.server") at
+ * it for the tests of a class; use as a @ClassRule.
+ */
+public final class StubServerRule extends ExternalResource {
+    public static final String RIOT_KEY = "test-riot-key";
+
+    private final StubServer server = new StubServer(RIOT_KEY);
+    private String saved;
+
+    @Override
+    protected void before() throws Throwable {
+        server.start();
+        saved = System.getProperty("lol.server");
+        System.setProperty("lol.server", server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        if (saved == null) {
+            System.clearProperty("lol.server");
+        } else {
+            System.setProperty("lol.server", saved);
+        }
+        server.stop();
+    }
+
+    public String baseUrl() {
+        return server.baseUrl();
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out waiting for " + what);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the proxy interface that Realm's annotation processor generates for PositionType (Realm
+// can't run on a desktop JVM): one realmGet$/realmSet$ pair per persisted field.
+package io.realm;
+
+public interface i2 {
+
+    int realmGet$championId();
+    double realmGet$score();
+    void realmSet$championId(int value);
+    void realmSet$score(double value);
+}

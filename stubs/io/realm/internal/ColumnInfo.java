@@ -1,0 +1,16 @@
+// Stand-in for Realm (io.realm), which can't run on a desktop JVM. Only the generated proxy io/realm/l1.java
+// uses this, and the stand-in never creates proxies: the body is plain.
+package io.realm.internal;
+
+public abstract class ColumnInfo {
+
+    protected ColumnInfo(int mapSize) {
+    }
+
+    /** Returns the column key of the field. */
+    protected final long addColumnDetails(String javaName, String internalName, OsObjectSchemaInfo objectSchemaInfo) {
+        return 0;
+    }
+
+    protected abstract void copy(ColumnInfo src, ColumnInfo dst);
+}

@@ -1,0 +1,14 @@
+// Stand-in for Realm (io.realm), which can't run on a desktop JVM. Only the generated proxy io/realm/l1.java
+// uses this, and the stand-in never creates proxies: the body is plain.
+package io.realm.internal;
+
+public final class OsObject {
+
+    private OsObject() {
+    }
+
+    /** Returns the key of the new row. */
+    public static long createRow(Table table) {
+        return 0;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Realm (io.realm), which can't run on a desktop JVM. Only the generated proxy io/realm/l1.java
+// uses this, and the stand-in never creates proxies: the body is plain.
+package io.realm.internal;
+
+public final class OsSharedRealm {
+
+    private final VersionID versionID = new VersionID();
+
+    public VersionID getVersionID() {
+        return versionID;
+    }
+
+    public static final class VersionID {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Realm (io.realm), which can't run on a desktop JVM. Only the generated proxy io/realm/l1.java
+// uses this, and the stand-in never creates proxies: the body is plain.
+package io.realm.internal;
+
+public interface Row {
+
+    double getDouble(long columnKey);
+
+    long getLong(long columnKey);
+
+    void setDouble(long columnKey, double value);
+
+    void setLong(long columnKey, long value);
+
+    Table getTable();
+
+    long getObjectKey();
+}

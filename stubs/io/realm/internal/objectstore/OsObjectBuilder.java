@@ -1,0 +1,25 @@
+// Stand-in for Realm (io.realm), which can't run on a desktop JVM. Only the generated proxy io/realm/l1.java
+// uses this, and the stand-in never creates proxies: the body is plain.
+package io.realm.internal.objectstore;
+
+import io.realm.ImportFlag;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+
+import java.util.Set;
+
+public class OsObjectBuilder {
+
+    public OsObjectBuilder(Table table, Set<ImportFlag> flags) {
+    }
+
+    public void addDouble(long columnKey, Double val) {
+    }
+
+    public void addInteger(long columnKey, Integer val) {
+    }
+
+    public Row createNewObject() {
+        return null;
+    }
+}
