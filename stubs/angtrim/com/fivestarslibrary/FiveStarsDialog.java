@@ -22,7 +22,6 @@ public class FiveStarsDialog implements DialogInterface.OnClickListener {
     static final String DISABLED = "disabled";
 
     private final Context context;
-    private final String supportEmail;
     private final SharedPreferences prefs;
     private String title = "Rate this app";
     private String rateText = "How much do you love our app?";
@@ -36,7 +35,6 @@ public class FiveStarsDialog implements DialogInterface.OnClickListener {
 
     public FiveStarsDialog(Context context, String supportEmail) {
         this.context = context;
-        this.supportEmail = supportEmail;
         this.prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 

@@ -66,7 +66,7 @@ public abstract class ECPagerViewAdapter extends PagerAdapter {
         return position < dataset.size() ? dataset.get(position) : null;
     }
 
-    /** One card: the head fills it while closed; open, the list takes the room below the head. */
+    /** One card: the head fills it while closed; open, the head is 160dp high and the list below takes the rest. */
     static final class Card extends LinearLayout {
         final FrameLayout head;
         final ListView list;
@@ -88,8 +88,9 @@ public abstract class ECPagerViewAdapter extends PagerAdapter {
 
         void setOpen(boolean open) {
             this.open = open;
+            int openHeadHeight = Math.round(160 * getResources().getDisplayMetrics().density);
             head.setLayoutParams(open
-                    ? new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0f)
+                    ? new LayoutParams(LayoutParams.MATCH_PARENT, openHeadHeight, 0f)
                     : new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
             list.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, open ? 1f : 0f));
             list.setVisibility(open ? VISIBLE : GONE);

@@ -1,5 +1,5 @@
-// Stand-in for Realm (io.realm), which can't run on a desktop JVM. Only the generated proxy io/realm/l1.java
-// uses this, and the stand-in never creates proxies: the body is plain.
+// Stand-in for Realm (io.realm), which can't run on a desktop JVM. Models test for it in their
+// constructors; only the generated proxy io/realm/l1.java implements it, and the stand-in makes none.
 package io.realm.internal;
 
 import io.realm.ProxyState;

@@ -1,6 +1,7 @@
 package mbanje.kurt.fabbutton;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -34,6 +35,7 @@ public class FabButton extends FrameLayout {
         addView(button, buttonParams);
         ring = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
         ring.setIndeterminate(true);
+        ring.setIndeterminateTintList(ColorStateList.valueOf(Color.WHITE));
         ring.setVisibility(View.GONE);
         addView(ring, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }

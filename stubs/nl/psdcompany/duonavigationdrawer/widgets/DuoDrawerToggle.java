@@ -15,7 +15,6 @@ import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
  * three bars to the arrow as the drawer opens. syncState puts the icon in line with the drawer.
  */
 public class DuoDrawerToggle implements DrawerLayout.DrawerListener {
-    private final Activity activity;
     private final DuoDrawerLayout drawerLayout;
     private final Toolbar toolbar;
     private final int openDrawerContentDescRes;
@@ -24,7 +23,6 @@ public class DuoDrawerToggle implements DrawerLayout.DrawerListener {
 
     public DuoDrawerToggle(Activity activity, DuoDrawerLayout drawerLayout, Toolbar toolbar,
                            int openDrawerContentDescRes, int closeDrawerContentDescRes) {
-        this.activity = activity;
         this.drawerLayout = drawerLayout;
         this.toolbar = toolbar;
         this.openDrawerContentDescRes = openDrawerContentDescRes;

@@ -9,6 +9,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +22,15 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Starts the app as a phone would: the application, then the launcher activity that the manifest
  * names, and saves what the screen shows to target/phone.png. Run it with the README's start
- * command; it is not part of the test suite.
+ * command; it is not part of the test suite. The app's servers are the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Phone {
+
+    @ClassRule
+    public static final StubServerRule servers = new StubServerRule();
 
     @Test
     public void start() throws Exception {

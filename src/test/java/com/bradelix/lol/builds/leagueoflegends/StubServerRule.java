@@ -12,30 +12,39 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Starts the stand-in server on a free port and points the app's server setting ("lol.server") at
- * it for the tests of a class; use as a @ClassRule.
+ * Starts the stand-in server on a free port, points the app's server setting ("lol.server") at it
+ * and hands the app the server's Riot key ("riot.api.key", read by the stand-in of the native
+ * library); both are restored afterwards. Use as a @ClassRule.
  */
 public final class StubServerRule extends ExternalResource {
     public static final String RIOT_KEY = "test-riot-key";
 
     private final StubServer server = new StubServer(RIOT_KEY);
     private String saved;
+    private String savedKey;
 
     @Override
     protected void before() throws Throwable {
         server.start();
         saved = System.getProperty("lol.server");
         System.setProperty("lol.server", server.baseUrl());
+        savedKey = System.getProperty("riot.api.key");
+        System.setProperty("riot.api.key", RIOT_KEY);
     }
 
     @Override
     protected void after() {
-        if (saved == null) {
-            System.clearProperty("lol.server");
-        } else {
-            System.setProperty("lol.server", saved);
-        }
+        restore("lol.server", saved);
+        restore("riot.api.key", savedKey);
         server.stop();
+    }
+
+    private static void restore(String property, String value) {
+        if (value == null) {
+            System.clearProperty(property);
+        } else {
+            System.setProperty(property, value);
+        }
     }
 
     public String baseUrl() {

@@ -72,6 +72,7 @@ import com.bradelix.lol.builds.leagueoflegends.network.RiotApi;
 import com.bradelix.lol.builds.leagueoflegends.utils.Logger;
 import com.bradelix.lol.builds.leagueoflegends.utils.ScreenTracker;
 import com.bradelix.lol.builds.leagueoflegends.tooltip.Tooltip;
+import com.bradelix.lol.builds.leagueoflegends.network.ServerSetting;
 import com.ramotion.expandingcollection.ECPagerView;
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionButton;
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionLayout;
@@ -1830,7 +1831,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                     return null;
             }
 
-            return pingHost(urlContact);
+            return pingHost(ServerSetting.host(urlContact));
 
         } catch (Exception e) {
             e.printStackTrace();

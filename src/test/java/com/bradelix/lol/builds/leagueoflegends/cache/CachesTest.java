@@ -21,6 +21,7 @@ import com.bradelix.lol.builds.leagueoflegends.api.dao.positions.PositionPerform
 import com.bradelix.lol.builds.leagueoflegends.api.dao.runes.Rune;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.runes.RuneTree;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.spells.Spell;
+import com.bradelix.lol.builds.leagueoflegends.network.CurrentMatchService;
 import com.bradelix.lol.builds.leagueoflegends.network.RetrofitClients;
 import com.bradelix.lol.builds.leagueoflegends.network.RiotApi;
 
@@ -123,6 +124,15 @@ public class CachesTest {
         assertEquals(2, ChampionRoleRepository.Companion.getRoles().getValue().where().equalTo("championId", "86").findAll().size());
         assertNotNull(ChampionCounterCache.Companion.findCounter(86));
         assertNull(ChampionCounterCache.Companion.findCounter(99999));
+    }
+
+    @Test
+    public void theCurrentGameProxyAnswersForASummonerInAGameOnly() throws Exception {
+        CurrentMatchService proxy = RetrofitClients.getCurrentGameClient(RuntimeEnvironment.getApplication())
+                .create(CurrentMatchService.class);
+        String inGame = "Ek1KZCVVrT3t4b65Hv5DZpApL5jVVpkSYUFbYvnBhvtHxWg";
+        assertEquals(86, proxy.getCurrentMatch(inGame, "euw1").execute().body().getCurrentPartecipant(inGame).getChampionId());
+        assertEquals(404, proxy.getCurrentMatch("VO8lUmtyPD0cE1p9AGDdlKwsIvVYNRQB4gK4zzkENLnasKW", "euw1").execute().code());
     }
 
     @Test

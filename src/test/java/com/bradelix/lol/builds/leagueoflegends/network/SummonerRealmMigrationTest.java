@@ -15,6 +15,7 @@ import io.realm.RealmObjectSchema;
 import io.realm.RealmResults;
 import io.realm.RealmSchema;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The app's configuration (installed by MyApplication) migrates an older store on first open. */
 @RunWith(RobolectricTestRunner.class)
 public class SummonerRealmMigrationTest {
+
+    /** The store outlives the test in this process: leave it empty for the next one. */
+    @After
+    public void emptyStore() {
+        Realm.deleteRealm(Realm.getDefaultConfiguration());
+    }
 
     @Test
     public void versionZeroStoreReachesVersionThree() {

@@ -31,6 +31,7 @@ import com.bradelix.lol.builds.leagueoflegends.api.dao.summoner.Summoner;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.summoner.SummonerRank;
 import com.bradelix.lol.builds.leagueoflegends.network.RetrofitClients;
 import com.bradelix.lol.builds.leagueoflegends.network.RiotApi;
+import com.bradelix.lol.builds.leagueoflegends.network.ServerSetting;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -85,7 +86,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                                         public void execute(Realm realm) {
                                             try {
                                                 String platformId = realm.where(Version.class).findFirst().getLatestVersion();
-                                                summonerDto.setIconUrl("https://ddragon.leagueoflegends.com/cdn/" + platformId + "/img/profileicon/" + summonerDto.getProfileIconId() + ".png");
+                                                summonerDto.setIconUrl(ServerSetting.rewrite("https://ddragon.leagueoflegends.com/cdn/" + platformId + "/img/profileicon/" + summonerDto.getProfileIconId() + ".png"));
                                             } catch (Exception e) {
                                                 summonerDto.setIconUrl("");
                                                 e.printStackTrace();
@@ -345,7 +346,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                                                             public void execute(Realm realm) {
                                                                 try {
                                                                     String platformId = realm.where(Version.class).findFirst().getLatestVersion();
-                                                                    summonerDto.setIconUrl("https://ddragon.leagueoflegends.com/cdn/" + platformId + "/img/profileicon/" + summonerDto.getProfileIconId() + ".png");
+                                                                    summonerDto.setIconUrl(ServerSetting.rewrite("https://ddragon.leagueoflegends.com/cdn/" + platformId + "/img/profileicon/" + summonerDto.getProfileIconId() + ".png"));
                                                                 } catch (Exception e) {
                                                                     summonerDto.setIconUrl("");
                                                                     e.printStackTrace();

@@ -53,6 +53,7 @@ import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.ChampionRole
 import com.bradelix.lol.builds.leagueoflegends.tooltip.Tooltip
 import com.bradelix.lol.builds.leagueoflegends.utils.Logger
 import com.bradelix.lol.builds.leagueoflegends.utils.ScreenTracker
+import com.bradelix.lol.builds.leagueoflegends.network.ServerSetting
 import com.wooplr.spotlight.SpotlightConfig
 import com.wooplr.spotlight.SpotlightView
 import com.wooplr.spotlight.utils.SpotlightListener
@@ -97,7 +98,7 @@ class ChampionDetailsFragment : Fragment() {
                     (champion ?: savedInstanceState?.getParcelable<Champion>("champion"))?.let { champ ->
 
                         Glide.with(toolbarBackground)
-                            .load("https://ddragon.leagueoflegends.com/cdn/img/champion/splash/${champ.id}_0.jpg")
+                            .load(ServerSetting.rewrite("https://ddragon.leagueoflegends.com/cdn/img/champion/splash/${champ.id}_0.jpg"))
                             .into(toolbarBackground)
 
                     }

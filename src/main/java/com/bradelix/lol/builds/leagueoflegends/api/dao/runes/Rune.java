@@ -10,6 +10,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.bradelix.lol.builds.leagueoflegends.R;
+import com.bradelix.lol.builds.leagueoflegends.network.ServerSetting;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
@@ -38,7 +39,7 @@ public class Rune extends RealmObject implements m2 {
      * yields a string ending in "null".
      */
     public String getIcon() {
-        return "https://ddragon.leagueoflegends.com/cdn/img/" + realmGet$icon();
+        return ServerSetting.rewrite("https://ddragon.leagueoflegends.com/cdn/img/") + realmGet$icon();
     }
 
     public String getId() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.bradelix.lol.builds.leagueoflegends.R;
+import com.bradelix.lol.builds.leagueoflegends.network.ServerSetting;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -40,7 +41,7 @@ public class RuneTree extends RealmObject implements com_bradelix_lol_builds_lea
      * The stored icon is a relative path, so the image CDN base is put in front of it.
      */
     public String getIcon() {
-        return "https://ddragon.leagueoflegends.com/cdn/img/" + realmGet$icon();
+        return ServerSetting.rewrite("https://ddragon.leagueoflegends.com/cdn/img/") + realmGet$icon();
     }
 
     public String getId() {
