@@ -9,13 +9,15 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Remote Config, whose servers can't be reached here: it keeps the defaults
- * it is given and serves them; fetchAndActivate completes successfully with nothing new fetched, so
- * the defaults stay in force.
+ * it is given and serves them. The console's template stands in as the Java system properties named
+ * "remoteconfig.KEY": fetchAndActivate activates those that are set (none by default, so the
+ * defaults stay in force); an activated value wins over the default of the same key.
  */
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, String> values = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
@@ -34,14 +36,27 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes with false: no fetched values were activated, the defaults stay. */
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+    /** Activates the template's values; completes with true when that changed any. */
+    public synchronized Task<Boolean> fetchAndActivate() {
+        Map<String, String> fetched = new HashMap<>();
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("remoteconfig.")) {
+                fetched.put(name.substring("remoteconfig.".length()), System.getProperty(name));
+            }
+        }
+        boolean changed = !fetched.equals(activated);
+        activated.clear();
+        activated.putAll(fetched);
+        return Tasks.forResult(changed);
+    }
+
+    private String value(String key) {
+        return activated.containsKey(key) ? activated.get(key) : values.get(key);
     }
 
     /** As the library does: "1", "true", "t", "yes", "y" and "on" are true, anything else false. */
     public synchronized boolean getBoolean(String key) {
-        String value = values.get(key);
+        String value = value(key);
         if (value == null) {
             return false;
         }
@@ -60,7 +75,7 @@ public class FirebaseRemoteConfig {
 
     /** 0 when the key is missing or its value is not a number. */
     public synchronized long getLong(String key) {
-        String value = values.get(key);
+        String value = value(key);
         if (value == null) {
             return 0L;
         }
@@ -73,7 +88,7 @@ public class FirebaseRemoteConfig {
 
     /** "" when the key is missing. */
     public synchronized String getString(String key) {
-        String value = values.get(key);
+        String value = value(key);
         return value == null ? "" : value;
     }
 }

@@ -68,9 +68,9 @@ public class TitleBehavior extends CoordinatorLayout.Behavior<RelativeLayout> {
         RelativeLayout detailsLayout = t.findViewById(R.id.detailsLayout);
 
         // Background alpha derived from the app bar's bottom relative to its scroll range
-        int m = offset / maxScroll;
+        float m = (float) offset / maxScroll;
 
-        // An m of 0 gives alpha 255, and an m of 1 gives 0.
+        // The alpha follows m smoothly: an m of 0 gives 255, 0.5 gives 128 and 1 gives 0.
         float alpha = m * -255 + 255;
         detailsLayout.getBackground().setAlpha(Math.round(alpha));
         // Reports that the child changed.

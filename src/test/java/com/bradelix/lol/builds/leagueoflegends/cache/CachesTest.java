@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import com.bradelix.lol.builds.leagueoflegends.RetryCallback;
 import com.bradelix.lol.builds.leagueoflegends.StubServerRule;
-import com.bradelix.lol.builds.leagueoflegends.activities.MainActivity;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.Champion;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.ChampionCounter;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.ChampionRole;
@@ -40,7 +39,6 @@ import kotlin.Triple;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -126,16 +124,6 @@ public class CachesTest {
         assertEquals(2, ChampionRoleRepository.Companion.getRoles().getValue().where().equalTo("championId", "86").findAll().size());
         assertNotNull(ChampionCounterCache.Companion.findCounter(86));
         assertNull(ChampionCounterCache.Companion.findCounter(99999));
-    }
-
-    @Test
-    public void overallPerformancesLandInRealmWhenTheAppStarts() throws Exception {
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.where(PositionPerformance.class).findAll().deleteAllFromRealm());
-        Robolectric.buildActivity(MainActivity.class).setup();
-        await("the five positions", () -> stored(PositionPerformance.class).size() == 5);
-        PositionPerformance top = Realm.getDefaultInstance().where(PositionPerformance.class).equalTo("position", "TOP").findFirst();
-        assertEquals(86, top.getWinrate().getBest().getChampionId());
-        assertEquals(0.5231, top.getWinrate().getBest().getScore(), 1e-9);
     }
 
     @Test

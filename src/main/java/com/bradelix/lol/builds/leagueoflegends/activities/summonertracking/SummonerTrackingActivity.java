@@ -330,7 +330,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                                     @Override
                                     public ObservableSource<Summoner> apply(Summoner summonerDto) {
                                         try {
-                                            return Observable.just(summonerDto).zipWith(api.getSummonerRanks("https://" + regionCode + ".api.riotgames.com/lol/league/v4/positions/by-summoner/" + summonerDto.getId(), MainActivity.getDecodedKey()), new io.reactivex.functions.BiFunction<Summoner, ArrayList<SummonerRank>, Summoner>() {
+                                            return Observable.just(summonerDto).zipWith(api.getSummonerRanks("https://" + regionCode + ".api.riotgames.com/lol/league/v4/entries/by-summoner/" + summonerDto.getId(), MainActivity.getDecodedKey()), new io.reactivex.functions.BiFunction<Summoner, ArrayList<SummonerRank>, Summoner>() {
                                                 @Override
                                                 public Summoner apply(Summoner summonerDto, ArrayList<SummonerRank> summonerRanks) {
                                                     try {
