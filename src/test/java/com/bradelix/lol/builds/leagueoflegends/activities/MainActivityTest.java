@@ -212,9 +212,10 @@ public class MainActivityTest {
 
     /** Lets the retries' waits (100 ms doubling, 15 times) pass until the condition holds. */
     private static void awaitRetries(String what, java.util.function.BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-            Thread.sleep(5);
+        // Each step gives the request threads time to answer before the clock moves on.
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            Thread.sleep(20);
         }
         await(what, condition);
     }
