@@ -26,7 +26,8 @@ import java.util.concurrent.Executors;
  * BASE/HOST/PATH?QUERY, so the first path segment names the original host:
  * <ul>
  * <li>ddragon.leagueoflegends.com: api/versions.json, cdn/{version}/data/{language}/item.json,
- * runesReforged.json and summoner.json, and a placeholder PNG for any image under cdn/;</li>
+ * runesReforged.json and summoner.json, and a one-colour PNG for any image under cdn/, its colour
+ * computed from the path;</li>
  * <li>api.builds-backend.example, under both lol/dev/loldata/ and lolCurrentGame/dev/:
  * champions_{language}.json, champions_builds.json, counters.json, overallperformance, and
  * {platform}/{summonerId} (the current-game proxy);</li>

@@ -16,8 +16,8 @@ import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 /**
- * Cleans champion descriptions and image names, then writes all champions, all inside one Realm
- * transaction.
+ * Cleans champion descriptions and image names, points the champion, passive and spell pictures
+ * at the server setting, then writes all champions, all inside one Realm transaction.
  */
 final class ChampionSaveTransaction implements Realm.Transaction {
 
@@ -43,6 +43,7 @@ final class ChampionSaveTransaction implements Realm.Transaction {
                 // Drops any remaining tags, e.g. "<b>Q</b> hits" becomes "Q hits".
                 description = new Regex("<[^>]*>").replace(description, "");
                 spell.setDescription(description);
+                spell.getImage().setFull(ServerSetting.rewrite(spell.getImage().getFull()));
             }
 
             ChampionPassive passive = champion.getPassive();
@@ -51,6 +52,7 @@ final class ChampionSaveTransaction implements Realm.Transaction {
             passiveDescription = StringsKt.replace(StringsKt.replace(passiveDescription, "<br><br>", " ", false), "<br>", " ", false);
             passiveDescription = new Regex("<[^>]*>").replace(passiveDescription, "");
             passive.setDescription(passiveDescription);
+            passive.getImage().setFull(ServerSetting.rewrite(passive.getImage().getFull()));
             Image image = champion.getImage();
             Image imageRef = champion.getImage();
             String full = imageRef.getFull();

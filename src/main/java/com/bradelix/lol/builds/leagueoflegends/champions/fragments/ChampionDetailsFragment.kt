@@ -352,7 +352,7 @@ class ChampionDetailsFragment : Fragment() {
                     descriptionView.text = description
 
                     Glide.with(hostActivity)
-                        .load(imageUrl)
+                        .load(ServerSetting.rewrite(imageUrl))
                         .into(mainImageView)
 
                     cardView.visibility = View.VISIBLE

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradelix.lol.builds.leagueoflegends.R;
-import com.bradelix.lol.builds.leagueoflegends.StubImages;
 import com.bradelix.lol.builds.leagueoflegends.StubServerRule;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.Champion;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.ChampionCounter;
@@ -47,7 +46,6 @@ public class CountersActivityTest {
     @Before
     public void fetchChampionsAndCounters() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        StubImages.route(context);
         ChampionCache.Companion.initialize(context);
         ChampionCounterCache.Companion.reset();
         await("champions and counters", () -> garen() != null

@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradelix.lol.builds.leagueoflegends.R;
-import com.bradelix.lol.builds.leagueoflegends.StubImages;
 import com.bradelix.lol.builds.leagueoflegends.StubServerRule;
 import com.bradelix.lol.builds.leagueoflegends.adapters.pager.SectionsPagerAdapter;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.Champion;
@@ -62,7 +62,6 @@ public class ChampionRoleFragmentTest {
         // The page's three hint dots pulse for ever: frames run only as the test's clock moves.
         ShadowChoreographer.setPaused(true);
         Context context = RuntimeEnvironment.getApplication();
-        StubImages.route(context);
         ItemCache.Companion.fetchItems("12.3.1", context);
         RuneCache.Companion.fetchRunes("12.3.1", context);
         SpellRepository.loader.fetchSpells("12.3.1", context);
@@ -101,7 +100,7 @@ public class ChampionRoleFragmentTest {
     }
 
     @Test
-    public void showsTheRolesRunesItemsSpellsAndSkillOrder() {
+    public void showsTheRolesRunesItemsSpellsAndSkillOrder() throws Exception {
         assertEquals("PRECISION", text(page, R.id.primaryTree, R.id.treeTitle));
         assertEquals("RESOLVE", text(page, R.id.secondaryTree, R.id.treeTitle));
         assertEquals("CONQUEROR", text(page, R.id.primaryRune1, R.id.keyTitle));
@@ -136,6 +135,13 @@ public class ChampionRoleFragmentTest {
         assertEquals("2", text(page, R.id.skillE, R.id.skillBadge1));
         assertEquals("6", text(page, R.id.skillR, R.id.skillBadge5));
         assertEquals("", text(page, R.id.skillW, R.id.skillBadge0));
+
+        // The skill and passive pictures come from the stand-in server through the server setting.
+        ImageView skill = page.findViewById(R.id.skillQ).findViewById(R.id.skillIcon);
+        ImageView skillFull = page.findViewById(R.id.rFull).findViewById(R.id.fullImage);
+        ImageView passive = page.findViewById(R.id.passiveFull).findViewById(R.id.fullImage);
+        await("the skill and passive pictures", () -> skill.getDrawable() != null
+                && skillFull.getDrawable() != null && passive.getDrawable() != null);
     }
 
     @Test
