@@ -2,6 +2,7 @@ package mbanje.kurt.fabbutton;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -12,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 /**
- * Stand-in for FabButton (not served here): a round button with an indeterminate progress ring
- * around it, shown while showProgress(true) is in force.
+ * Stand-in for FabButton (not served here): a round button showing the layout's android:src, with
+ * an indeterminate progress ring around it, shown while showProgress(true) is in force.
  */
 public class FabButton extends FrameLayout {
     private final ProgressBar ring;
@@ -30,6 +31,12 @@ public class FabButton extends FrameLayout {
         circle.setShape(GradientDrawable.OVAL);
         circle.setColor(Color.parseColor("#00766C"));
         button.setBackground(circle);
+        if (attrs != null) {
+            TypedArray given = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src});
+            button.setImageDrawable(given.getDrawable(0));
+            button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            given.recycle();
+        }
         LayoutParams buttonParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         buttonParams.setMargins(inset, inset, inset, inset);
         addView(button, buttonParams);

@@ -28,7 +28,7 @@ import java.util.Arrays;
 public class SettingsActivityTest {
 
     @Test
-    public void chosenLanguageIsStoredAndAppliedToTheNextScreen() {
+    public void chosenLanguageIsStoredAndAppliedToTheNextScreensAndSettingsItself() {
         Application app = RuntimeEnvironment.getApplication();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
@@ -48,5 +48,7 @@ public class SettingsActivityTest {
         MatchupsActivity next = Robolectric.buildActivity(MatchupsActivity.class,
                 new Intent(app, MatchupsActivity.class)).setup().get();
         assertEquals("fr", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("fr", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }
