@@ -823,8 +823,8 @@ public class MainActivity extends AppCompatActivity {
                             try {
                                 // Select champion
                                 Logger.crashReporter.log("ChampionGrid.onOptionClicked");
-                                MainActivity.this.championGridFragment.showIn(MainActivity.this.getSupportFragmentManager(), MainActivity.this, true);
                                 MainActivity.this.clearToolbar();
+                                MainActivity.this.championGridFragment.showIn(MainActivity.this.getSupportFragmentManager(), MainActivity.this, true);
                                 drawerLayout.closeDrawer();
                             } catch (Exception e) {
                                 e.printStackTrace();

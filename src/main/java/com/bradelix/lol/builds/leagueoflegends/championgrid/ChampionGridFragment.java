@@ -143,7 +143,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
     FragmentManager.OnBackStackChangedListener backStackListener;
     /**
      * getAppliedFilters returns this map by reference, so changes made by the caller are what
-     * updateFilters reads. It is null after onDestroyView.
+     * updateFilters reads. onDestroyView starts it anew, as the next view shows every champion.
      */
     ArrayMap<String, List<String>> activeFilters = new ArrayMap<>();
 
@@ -331,7 +331,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         rootView = null;
         champions = null;
         fab = null;
-        activeFilters = null;
+        activeFilters = new ArrayMap<>();
         try {
             loadDisposable.dispose();
         } catch (Exception ignored) {
@@ -548,7 +548,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                                                 }
                                             });
                                         } else {
-                                            Toasty.error(getActivity(), getString(R.string.summonertracking_cant_find_champion_error), Toast.LENGTH_SHORT, true).show();
+                                            getActivity().runOnUiThread(() -> Toasty.error(getActivity(), getString(R.string.summonertracking_cant_find_champion_error), Toast.LENGTH_SHORT, true).show());
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -713,7 +713,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                                             }
                                         });
                                     } else {
-                                        Toasty.error(getActivity(), getString(R.string.summonertracking_cant_find_champion_error), Toast.LENGTH_SHORT, true).show();
+                                        getActivity().runOnUiThread(() -> Toasty.error(getActivity(), getString(R.string.summonertracking_cant_find_champion_error), Toast.LENGTH_SHORT, true).show());
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1557,8 +1557,8 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             parent.setLayoutParams(params);
             parent.removeAllViews();
             parent.addView(pingView);
-            // This ends with refreshPing, which does nothing while an earlier run still holds the
-            // loading gate.
+            // This ends with refreshPing, which only sets the region label while an earlier run
+            // still holds the loading gate.
             refreshPing();
 
         } catch (Exception e) {
@@ -1641,13 +1641,6 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
 
     public void refreshPing() {
 
-        // loading is a gate, and true means no ping run is active. It turns false when a run
-        // starts and back to true on completion or error, so repeated taps on the ping view do not
-        // start overlapping runs.
-        if (!loading) {
-            return;
-        }
-
         try {
 
             // 1) Retrieve the server code from the preferences and transform it
@@ -1670,6 +1663,13 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             }
 
             regionText.setText(regionSelectedString);
+
+            // loading is a gate, and true means no ping run is active. It turns false when a run
+            // starts and back to true on completion or error, so repeated taps on the ping view do
+            // not start overlapping runs. The label above is set either way, for a view just inflated.
+            if (!loading) {
+                return;
+            }
 
             try {
                 // Clearing the old run's data means the next sample starts a fresh data set at x =
@@ -1746,11 +1746,11 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             String[] time = results[1].split("time=");
 
             // For a line such as "64 bytes from host: icmp_seq=1 ttl=52 time=23.4 ms" this yields
-            // "23.4", which becomes 23. Output without that field throws, and the method returns
-            // 0.
+            // "23.4", which becomes 23; a time under a millisecond counts as 1, since 0 means
+            // failure. Output without that field throws, and the method returns 0.
             final String pingTime = time[1].split(" ")[0];
 
-            toch = Double.valueOf(pingTime).intValue();
+            toch = Math.max(1, Double.valueOf(pingTime).intValue());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,14 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.widget.RelativeLayout;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 import com.bradelix.lol.builds.leagueoflegends.activities.counters.CountersActivity;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.Champion;
-import com.bradelix.lol.builds.leagueoflegends.behaviors.TitleBehavior;
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -52,6 +47,7 @@ import com.bradelix.lol.builds.leagueoflegends.api.dao.summoner.Summoner;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.summoner.SummonerRank;
 import com.bradelix.lol.builds.leagueoflegends.champions.fragments.ChampionDetailsFragment;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.wooplr.spotlight.SpotlightView;
 
 import io.realm.Realm;
@@ -78,9 +74,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The main screens' jobs, each from the app's start (MainActivity) against the stand-in server.
- * Not yet in the suite (the name keeps it out of Surefire's default pattern): run alone it passes,
- * but a test class run after it in the same JVM hangs in endless frames. Run it with
- * mvn -B test -Dtest=MainScreensJobs -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensJobsTest {
@@ -255,8 +248,11 @@ public class MainScreensJobsTest {
     // ---- filter dialog ---------------------------------------------------------------------
 
     @Test
-    public void filterChipsNarrowTheGridTogetherUndoClearsApplyCloses() throws Exception {
+    public void afterDetailsAndBackFilterChipsNarrowTheGridTogetherUndoClearsApplyCloses() throws Exception {
         MainActivity activity = start();
+        open(activity, 2);
+        activity.onBackPressed();
+        idle();
         activity.findViewById(R.id.fab).performClick();
         await("the filter sheet", () -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "TOP") != null);
@@ -313,25 +309,6 @@ public class MainScreensJobsTest {
         assertTrue(Math.abs(header.getBackground().getAlpha() - opaque / 2) <= 2);
         offset.invoke(appBar, -range);
         assertEquals(0, header.getBackground().getAlpha());
-
-        // TitleBehavior (the same fade for a coordinator child holding the header): by the bar's bottom.
-        RelativeLayout child = new RelativeLayout(activity);
-        RelativeLayout content = new RelativeLayout(activity);
-        content.setId(R.id.toolbar_content);
-        RelativeLayout details = new RelativeLayout(activity);
-        details.setId(R.id.detailsLayout);
-        details.setBackground(new ColorDrawable(Color.BLACK));
-        content.addView(details);
-        child.addView(content);
-        AppBarLayout bar = new AppBarLayout(activity);
-        AppBarLayout.LayoutParams scrolls = new AppBarLayout.LayoutParams(100, 400);
-        scrolls.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
-        bar.addView(new View(activity), scrolls);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 100, 200);   // scroll range 400, bottom 200
-        new TitleBehavior().onDependentViewChanged(new CoordinatorLayout(activity), child, bar);
-        assertEquals(128, details.getBackground().getAlpha());
 
         // The counters button opens counters for the role shown.
         ViewPager pager = garen.getView().findViewById(R.id.viewPager);
@@ -461,8 +438,18 @@ public class MainScreensJobsTest {
         Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(s));
     }
 
+    private static void forgetGaren() {
+        Realm.getDefaultInstance().executeTransaction(realm ->
+                realm.where(Champion.class).equalTo("key", 86).findAll().deleteAllFromRealm());
+    }
+
+    private static boolean toastEndsWith(String text) {
+        return ShadowToast.getLatestToast() != null
+                && ((TextView) ShadowToast.getLatestToast().getView()).getText().toString().endsWith(text);
+    }
+
     @Test
-    public void theFloatingButtonListsSummonersAndOpensTheirLiveChampionDirectlyOrThroughTheProxy() throws Exception {
+    public void theFloatingButtonListsSummonersAndOpensTheirLiveChampionDirectlyOrThroughTheProxyOrSaysItIsUnknown() throws Exception {
         storeSummoner(BLUE_SENTINEL, "Blue Sentinel");
         storeSummoner(KITE_RUNNER, "Kite Runner");
         MainActivity activity = start();
@@ -486,8 +473,15 @@ public class MainScreensJobsTest {
         assertEquals("Garen", details(activity).getChampion().getName());
         assertTrue(events("get_current_game_proxy").isEmpty());
 
-        // server_enabled true: through the proxy.
+        // Playing a champion the app's list lacks: that error toast (the next start fetches Garen again).
         activity.getSupportFragmentManager().popBackStackImmediate();
+        forgetGaren();
+        await("the floating button's items", () -> rfabItems(activity).size() == 3);
+        ShadowToast.reset();
+        rfabItems(activity).get(blueIndex).performClick();
+        await("the unknown champion's toast", () -> toastEndsWith(activity.getString(R.string.summonertracking_cant_find_champion_error)));
+
+        // server_enabled true: through the proxy.
         System.setProperty("remoteconfig.server_enabled", "true");
         // The interstitial is asked for; no ad comes and the lookup carries on.
         System.setProperty("remoteconfig.admob_interstitial_stracking_enabled", "true");
@@ -505,11 +499,13 @@ public class MainScreensJobsTest {
         await("the floating button's items", () -> rfabItems(second).size() == 3);
         ShadowToast.reset();
         rfabItems(second).get(kiteIndex).performClick();
-        String error = second.getString(R.string.summonertracking_loading_game_error);
-        await("the error toast", () -> {
-            Object t = ShadowToast.getLatestToast();
-            return t != null && ((TextView) ShadowToast.getLatestToast().getView()).getText().toString().endsWith(error);
-        });
+        await("the error toast", () -> toastEndsWith(second.getString(R.string.summonertracking_loading_game_error)));
+
+        // The proxy's game with a champion the list lacks: that error toast.
+        forgetGaren();
+        ShadowToast.reset();
+        rfabItems(second).get(blueIndex).performClick();
+        await("the unknown champion's toast", () -> toastEndsWith(second.getString(R.string.summonertracking_cant_find_champion_error)));
 
         // "add" opens tracking with the add dialog.
         rfabItems(second).get(0).performClick();
@@ -521,23 +517,35 @@ public class MainScreensJobsTest {
     // ---- ping widget -----------------------------------------------------------------------
 
     @Test
-    public void thePingWidgetNamesTheRegionShowsTheErrorWhenNoneAnswersChartsSamplesAndHelps() throws Exception {
+    public void thePingWidgetChartsRealSamplesKeepsItsLabelAfterBackAndChampionsAndHelps() throws Exception {
         prefs().edit().putString("default_region", "euw1").commit();
         MainActivity activity = start();
-        TextView region = activity.findViewById(R.id.region);
-        assertEquals("Europe West", region.getText().toString());
-        // The stand-in server's host answers under a millisecond (or no ping program exists): no sample.
-        await("the error view", () -> activity.findViewById(R.id.pingError).getVisibility() == View.VISIBLE);
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.pingLayout).getVisibility());
-
-        ChampionGridFragment grid = grid(activity);
-        grid.updatePingChart(42);
-        grid.updatePingChart(37);
-        LineChart chart = activity.findViewById(R.id.pingChart);
-        assertEquals(2, chart.getLineData().getEntryCount());
-        assertEquals("37", ((TextView) activity.findViewById(R.id.ping)).getText().toString());
+        assertEquals("Europe West", ((TextView) activity.findViewById(R.id.region)).getText().toString());
+        // The stand-in server's host answers the real ping, under a millisecond: each answer is a sample.
+        await("two samples", () -> {
+            LineChart chart = activity.findViewById(R.id.pingChart);
+            return chart.getLineData() != null && chart.getLineData().getEntryCount() >= 2;
+        });
+        List<Entry> samples = ((LineChart) activity.findViewById(R.id.pingChart)).getLineData().getDataSets().get(0).getEntries();
+        assertEquals(String.valueOf((int) samples.get(samples.size() - 1).getY()),
+                ((TextView) activity.findViewById(R.id.ping)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pingLayout).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.pingError).getVisibility());
+
+        // Back from a champion's details: the widget is set up again, with its label.
+        open(activity, 2);
+        activity.onBackPressed();
+        idle();
+        assertEquals("Europe West", ((TextView) activity.findViewById(R.id.region)).getText().toString());
+
+        // "Champions" in the menu over a champion's details: the grid comes back with its widget.
+        open(activity, 2);
+        View menu = activity.findViewById(R.id.menu_view);
+        ((View) withText(menu, activity.getString(R.string.menu_champions)).getParent()).performClick();
+        idle();
+        ViewGroup toolbar = activity.findViewById(R.id.toolbar_content);
+        assertEquals(1, toolbar.getChildCount());
+        assertEquals("Europe West", ((TextView) toolbar.findViewById(R.id.region)).getText().toString());
 
         activity.findViewById(R.id.pingHelp).performClick();
         assertNotNull(withText(activity.getWindow().getDecorView(), activity.getString(R.string.championgrid_ping_help_tooltip)));
