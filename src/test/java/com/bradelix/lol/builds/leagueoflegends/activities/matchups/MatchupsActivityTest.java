@@ -11,32 +11,46 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.bradelix.lol.builds.leagueoflegends.R;
+import com.bradelix.lol.builds.leagueoflegends.StubServerRule;
+import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.ChampionRole;
+import com.bradelix.lol.builds.leagueoflegends.cache.ChampionRoleRepository;
 
+import io.realm.Realm;
+
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchupsActivityTest {
 
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
     private ActivityController<MatchupsActivity> open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchupsActivity.class)
-                .putExtra("championKey", 266).putExtra("championRole", "TOP");
+                .putExtra("championKey", 86).putExtra("championRole", "TOP");
         return Robolectric.buildActivity(MatchupsActivity.class, intent).setup();
     }
 
     @Test
-    public void scoreSwitchIsStoredAndSurvivesRecreation() {
+    public void scoreSwitchIsStoredAndSurvivesRecreation() throws Exception {
+        ChampionRoleRepository.Companion.preload();
+        StubServerRule.await("Garen's TOP build", () ->
+                Realm.getDefaultInstance().where(ChampionRole.class).equalTo("hash", "86TOP").findFirst() != null);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         ActivityController<MatchupsActivity> controller = open();
         SwitchCompat scoreSwitch = controller.get().findViewById(R.id.scoreSwitch);
@@ -44,6 +58,13 @@ public class MatchupsActivityTest {
 
         scoreSwitch.performClick();
         assertTrue(prefs.getBoolean("matchups_show_score", false));
+        // The toggle looks up 86TOP, found, and updateRole reads the roles spinner: nothing recorded.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(ShadowLog.getLogsForTag("Crashlytics").stream().noneMatch(log -> log.throwable != null));
+        assertEquals("TOP", ((Spinner) controller.get().findViewById(R.id.rolesSpinner)).getSelectedItem());
         controller.recreate();
         scoreSwitch = controller.get().findViewById(R.id.scoreSwitch);
         assertTrue(scoreSwitch.isChecked());
