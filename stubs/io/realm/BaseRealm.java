@@ -5,13 +5,21 @@ import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsSharedRealm;
 import io.realm.internal.Row;
 
+import java.io.Closeable;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class BaseRealm {
+public abstract class BaseRealm implements Closeable {
+
+    /** Instances opened and not yet closed, by file, as Realm counts them for getGlobalInstanceCount. */
+    static final Map<String, AtomicInteger> OPEN = new ConcurrentHashMap<>();
 
     final RealmConfiguration configuration;
     final RealmStore store;
     final long threadId;
+    private boolean closed;
     /** For the generated proxy io/realm/l1.java only: the stand-in makes no proxies. */
     public final OsSharedRealm sharedRealm = new OsSharedRealm();
     static final ThreadLocal<RealmObjectContext> objectContext = ThreadLocal.withInitial(RealmObjectContext::new);
@@ -20,6 +28,23 @@ public abstract class BaseRealm {
         this.configuration = configuration;
         this.store = store;
         this.threadId = Thread.currentThread().getId();
+        OPEN.computeIfAbsent(configuration.getRealmFileName(), name -> new AtomicInteger()).incrementAndGet();
+    }
+
+    /** Closes this instance, on the thread that opened it; a second call does nothing. */
+    @Override
+    public void close() {
+        if (Thread.currentThread().getId() != threadId) {
+            throw new IllegalStateException("Realm access from incorrect thread. Realm instance can only be closed on the thread it was created.");
+        }
+        if (!closed) {
+            closed = true;
+            OPEN.get(configuration.getRealmFileName()).decrementAndGet();
+        }
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     public String getPath() {
@@ -36,8 +61,11 @@ public abstract class BaseRealm {
 
     public abstract RealmSchema getSchema();
 
-    /** Realm checks here that the instance is open and on its thread; the stand-in has nothing to check. */
+    /** Realm checks here that the instance is open; the stand-in checks that too. */
     protected void checkIfValid() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
     }
 
     /** What a proxy being built reads in realm$injectObjectContext(); only io/realm/l1.java uses it. */

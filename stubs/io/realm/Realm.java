@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Realm extends BaseRealm {
 
@@ -61,6 +62,12 @@ public class Realm extends BaseRealm {
         return new Realm(configuration, RealmStore.open(configuration, false));
     }
 
+    /** The instances of this configuration's file open on all threads. */
+    public static int getGlobalInstanceCount(RealmConfiguration configuration) {
+        AtomicInteger open = OPEN.get(configuration.getRealmFileName());
+        return open == null ? 0 : open.get();
+    }
+
     /** Empties the store of this configuration, so that it starts again as a new one. */
     public static boolean deleteRealm(RealmConfiguration configuration) {
         return RealmStore.delete(configuration);
@@ -77,6 +84,7 @@ public class Realm extends BaseRealm {
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkIfValid();
         return new RealmQuery<>(this, clazz, null);
     }
 
@@ -85,6 +93,7 @@ public class Realm extends BaseRealm {
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");
         }
+        checkIfValid();
         store.beginWrite();
         try {
             transaction.execute(this);
@@ -98,13 +107,14 @@ public class Realm extends BaseRealm {
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");
         }
+        checkIfValid();
         final RealmConfiguration configuration = getConfiguration();
         final Handler caller = Looper.myLooper() != null ? new Handler(Looper.myLooper()) : null;
         RealmStore.ASYNC.execute(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Realm.getInstance(configuration).executeTransaction(transaction);
+                try (Realm realm = Realm.getInstance(configuration)) {
+                    realm.executeTransaction(transaction);
                 } catch (final RuntimeException | Error e) {
                     if (caller == null) {
                         throw e;
@@ -156,6 +166,7 @@ public class Realm extends BaseRealm {
     }
 
     private void checkManaged(RealmModel object) {
+        checkIfValid();
         if (object == null) {
             throw new IllegalArgumentException("Null objects cannot be copied from Realm.");
         }

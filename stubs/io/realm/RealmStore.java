@@ -92,7 +92,9 @@ final class RealmStore {
                 if (migration == null) {
                     throw new RealmMigrationNeededException(store.path, "Migration is required due to the following errors:\n- Schema version changed from " + store.schemaVersion + " to " + wanted + " and no migration was given.");
                 }
-                migration.migrate(new DynamicRealm(configuration, store), store.schemaVersion, wanted);
+                try (DynamicRealm realm = new DynamicRealm(configuration, store)) {
+                    migration.migrate(realm, store.schemaVersion, wanted);
+                }
                 store.schemaVersion = wanted;
             }
         } finally {

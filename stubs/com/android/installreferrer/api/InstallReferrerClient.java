@@ -10,10 +10,11 @@ import android.os.Looper;
  * Stand-in for the Play install referrer client (the Play Store can't be reached here): it
  * connects at once (response 0, OK) and reports the install as the package manager knows it: the
  * installer as utm_source ("(not set)" when none), the first install time, the installed version,
- * and no referrer click (time 0).
+ * and no referrer click (time 0), until endConnection.
  */
 public class InstallReferrerClient {
     private final Context context;
+    private boolean connected;
 
     private InstallReferrerClient(Context context) {
         this.context = context.getApplicationContext();
@@ -27,12 +28,20 @@ public class InstallReferrerClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                connected = true;
                 listener.onInstallReferrerSetupFinished(0);
             }
         });
     }
 
+    public void endConnection() {
+        connected = false;
+    }
+
     public ReferrerDetails getInstallReferrer() {
+        if (!connected) {
+            throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
+        }
         PackageManager pm = context.getPackageManager();
         String installer = null;
         long installed = 0L;

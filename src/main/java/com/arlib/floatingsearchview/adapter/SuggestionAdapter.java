@@ -108,8 +108,8 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 bindListener.onBindSuggestion(holder.itemView, holder.leftIcon, holder.titleView, data, i);
             }
             // Capitalizes only the first character, e.g. "mage" becomes "Mage". An empty subtitle
-            // throws here, so the tags below are not updated for that row.
-            holder.subtitleView.setText(championSuggestion.getSubtitle().substring(0, 1).toUpperCase() + championSuggestion.getSubtitle().substring(1));
+            // stays empty, and the tags below are still updated for that row.
+            holder.subtitleView.setText(championSuggestion.getSubtitle().isEmpty() ? "" : championSuggestion.getSubtitle().substring(0, 1).toUpperCase() + championSuggestion.getSubtitle().substring(1));
             if (!championSuggestion.getTag1().isEmpty()) {
                 holder.firstTag.setVisibility(View.VISIBLE);
                 holder.firstTag.setChipText(championSuggestion.getTag1());

@@ -400,7 +400,8 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<ArrayList<PositionPerformance>> call, Response<ArrayList<PositionPerformance>> response) {
                         positions = response.body();
-                        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+                        Realm realmInstance = Realm.getDefaultInstance();
+                        realmInstance.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 try {
@@ -419,6 +420,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
                             }
                         });
+                        realmInstance.close();
                     }
 
                     @Override
@@ -499,7 +501,8 @@ public class MainActivity extends AppCompatActivity {
      */
     void loadPerformancesFromRealm() {
         try {
-            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+            Realm realmInstance = Realm.getDefaultInstance();
+            realmInstance.executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     try {
@@ -518,6 +521,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             });
+            realmInstance.close();
         } catch (Exception e) {
             e.printStackTrace();
             try {
@@ -958,6 +962,8 @@ public class MainActivity extends AppCompatActivity {
                         if (responseCode == 0) {
                             logAppInstall();
                         }
+                        // The connection is ended once its answer is handled, whatever it was.
+                        installTracker.endConnection();
                     }
 
                     @Override

@@ -34,7 +34,9 @@ class VersionCallback extends RetryCallback<ArrayList<String>> {
     public void onResponse(Call<ArrayList<String>> call, Response<ArrayList<String>> response) {
         // A null or empty body leaves the stored version unchanged and starts no data load.
         ArrayList<String> versions = response.body();
-        Realm.getDefaultInstance().executeTransactionAsync(new VersionSaveTransaction(this, versions));
+        Realm realmInstance = Realm.getDefaultInstance();
+        realmInstance.executeTransactionAsync(new VersionSaveTransaction(this, versions));
+        realmInstance.close();
     }
 
     /**
@@ -52,6 +54,8 @@ class VersionCallback extends RetryCallback<ArrayList<String>> {
         }
         // After the final failure, uses the version saved by an earlier success, or the bundled
         // default if none exists.
-        Realm.getDefaultInstance().executeTransactionAsync(new LoadVersionTransaction(this));
+        Realm realmInstance = Realm.getDefaultInstance();
+        realmInstance.executeTransactionAsync(new LoadVersionTransaction(this));
+        realmInstance.close();
     }
 }

@@ -62,8 +62,9 @@ public class PositionCardAdapter extends ECCardContentListItemAdapter<ListCardDa
 
             holder.worstChampionName.setText(item.getWorstChampion().getName());
 
-            // Label colors change only for delta items: the first color for a score of zero or
-            // more, the second for a negative score.
+            // Label colors follow the score only for delta items: the first color for a score of
+            // zero or more, the second for a negative score. Other items get the layout's green
+            // best and red worst labels back, whatever a recycled view showed.
             if (item.isDelta()) {
                 if (item.getBestType().getScore() >= 0) {
                     holder.bestLabel.setTextColor(Color.parseColor("#89f5a2"));
@@ -76,6 +77,9 @@ public class PositionCardAdapter extends ECCardContentListItemAdapter<ListCardDa
                 } else {
                     holder.worstLabel.setTextColor(Color.parseColor("#f15e35"));
                 }
+            } else {
+                holder.bestLabel.setTextColor(Color.parseColor("#89f5a2"));
+                holder.worstLabel.setTextColor(Color.parseColor("#f15e35"));
             }
 
             holder.bestLabel.setText(item.getBestScore());

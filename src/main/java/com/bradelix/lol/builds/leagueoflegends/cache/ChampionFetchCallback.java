@@ -33,6 +33,7 @@ public final class ChampionFetchCallback extends RetryCallback<ArrayList<Champio
         if (champions != null && !champions.isEmpty()) {
             Realm realmInstance = Realm.getDefaultInstance();
             realmInstance.executeTransactionAsync(new ChampionSaveTransaction(champions, this));
+            realmInstance.close();
         }
 
     }

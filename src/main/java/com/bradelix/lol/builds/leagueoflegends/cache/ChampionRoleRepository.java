@@ -35,12 +35,14 @@ public final class ChampionRoleRepository {
                     final ArrayList<ChampionRole> fetched = response.isSuccessful() ? response.body() : null;
                     // Error responses and empty lists leave the stored roles untouched.
                     if (fetched != null && !fetched.isEmpty()) {
-                        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+                        Realm realmInstance = Realm.getDefaultInstance();
+                        realmInstance.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 realm.insertOrUpdate(fetched);
                             }
                         });
+                        realmInstance.close();
                     }
                 }
 

@@ -28,7 +28,9 @@ public final class CounterFetchCallback extends RetryCallback<ArrayList<Champion
         ArrayList<ChampionCounter> counters = response.isSuccessful() ? response.body() : null;
         // Error responses, null bodies and empty lists leave the stored counters untouched.
         if (counters != null && !counters.isEmpty()) {
-            Realm.getDefaultInstance().executeTransactionAsync(new CounterSaveTransaction(counters));
+            Realm realmInstance = Realm.getDefaultInstance();
+            realmInstance.executeTransactionAsync(new CounterSaveTransaction(counters));
+            realmInstance.close();
         }
     }
 

@@ -135,7 +135,9 @@ public final class ItemCache {
                 items = null;
             }
             if (items != null) {
-                Realm.getDefaultInstance().executeTransactionAsync(new ItemSaveTransaction(items, this));
+                Realm realmInstance = Realm.getDefaultInstance();
+                realmInstance.executeTransactionAsync(new ItemSaveTransaction(items, this));
+                realmInstance.close();
             }
         }
 

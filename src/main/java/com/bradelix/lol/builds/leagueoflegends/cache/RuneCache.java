@@ -145,7 +145,9 @@ public final class RuneCache {
                 response = null;
             }
             if (response != null && (trees = response.body()) != null && !trees.isEmpty()) {
-                Realm.getDefaultInstance().executeTransactionAsync(new RuneSaveTransaction(trees, this));
+                Realm realmInstance = Realm.getDefaultInstance();
+                realmInstance.executeTransactionAsync(new RuneSaveTransaction(trees, this));
+                realmInstance.close();
             }
         }
 

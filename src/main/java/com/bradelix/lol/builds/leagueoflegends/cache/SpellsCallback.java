@@ -38,7 +38,9 @@ public final class SpellsCallback extends RetryCallback<SpellsHolder> {
             ArrayList<Spell> spells = holder.getSpells();
             ArrayList<Spell> nonEmpty = spells != null && !spells.isEmpty() ? spells : null;
             if (nonEmpty != null) {
-               Realm.getDefaultInstance().executeTransactionAsync(new SpellImageTransaction(nonEmpty, this));
+               Realm realmInstance = Realm.getDefaultInstance();
+               realmInstance.executeTransactionAsync(new SpellImageTransaction(nonEmpty, this));
+               realmInstance.close();
             }
          }
       }

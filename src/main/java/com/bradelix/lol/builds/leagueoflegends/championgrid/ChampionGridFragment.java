@@ -529,7 +529,8 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                         final Partecipant participant = response.body().getCurrentPartecipant(summoner.getId());
                         if (participant != null) {
 
-                            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+                            Realm realmInstance = Realm.getDefaultInstance();
+                            realmInstance.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     try {
@@ -559,6 +560,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                                     }
                                 }
                             });
+                            realmInstance.close();
                         } else {
 
 
@@ -688,7 +690,8 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                 try {
                     final Partecipant participant = response.body().getCurrentPartecipant(summoner.getId());
                     if (participant != null) {
-                        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+                        Realm realmInstance = Realm.getDefaultInstance();
+                        realmInstance.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 try {
@@ -724,6 +727,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                                 }
                             }
                         });
+                        realmInstance.close();
                     } else {
                         try {
                             FirebaseCrashlytics.getInstance().log("Response code: " + String.valueOf(response.code()));
@@ -783,7 +787,9 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
     private void applyChampions(RealmResults<Champion> results) {
         // The results are copied into a new ArrayList, and that list is sorted rather than the
         // RealmResults.
-        ArrayList<Champion> ch = new ArrayList<>(Realm.getDefaultInstance().copyFromRealm(results));
+        Realm realmInstance = Realm.getDefaultInstance();
+        ArrayList<Champion> ch = new ArrayList<>(realmInstance.copyFromRealm(results));
+        realmInstance.close();
         try {
             // String.compareTo is case-sensitive, so names starting with an uppercase letter sort
             // before all lowercase ones.
@@ -1067,7 +1073,8 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
 
     void loadSummonerButtons() {
         try {
-            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+            Realm realmInstance = Realm.getDefaultInstance();
+            realmInstance.executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     final List<com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem> items = new ArrayList<>();
@@ -1142,6 +1149,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                     }
                 }
             });
+            realmInstance.close();
         } catch (Exception e) {
             e.printStackTrace();
             try {
@@ -1436,9 +1444,9 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
     }
 
     void observeChampions() {
-        // applyChampions runs for each result the cache delivers and replaces the grid and search
-        // sources each time.
-        ChampionCache.Companion.getChampions().observe(this, results -> applyChampions(results));
+        // applyChampions runs for each result the cache delivers while this view lives, and
+        // replaces the grid and search sources each time.
+        ChampionCache.Companion.getChampions().observe(getViewLifecycleOwner(), results -> applyChampions(results));
     }
 
     public void setupPingView() {
@@ -1797,8 +1805,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             String regionCode = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("default_region", "la1");
             String urlContact = "dynamodb.us-east-2.amazonaws.com";
 
-            // Each region code maps to one host to ping. Codes not listed return null instead of a
-            // sample.
+            // Each region code maps to one host to ping. Codes not listed keep the host above.
             switch (regionCode) {
                 case "na1":
                     urlContact = "dynamodb.us-east-2.amazonaws.com";
@@ -1828,7 +1835,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                     urlContact = "dynamodb.eu-west-2.amazonaws.com";
                     break;
                 default:
-                    return null;
+                    break;
             }
 
             return pingHost(ServerSetting.host(urlContact));
@@ -2026,7 +2033,8 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                 }
 
                 final View finalAnchor = anchor;
-                Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+                Realm realmInstance = Realm.getDefaultInstance();
+                realmInstance.executeTransactionAsync(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         try {
@@ -2055,6 +2063,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                         }
                     }
                 });
+                realmInstance.close();
 
             }
         } catch (Exception e) {

@@ -102,13 +102,14 @@ public class SummonerRealmMigration implements RealmMigration {
                 championSpell.renameField("cooldownburn", "cooldownBurn");
             }
         } catch (Exception e) {
-            // Any failure is printed and reported, and migrate then returns normally instead of
-            // throwing.
+            // Any failure is printed and reported, then thrown on, so that the database does not
+            // open with a half-migrated schema.
             e.printStackTrace();
             try {
                 FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
+            throw e;
         }
     }
 }

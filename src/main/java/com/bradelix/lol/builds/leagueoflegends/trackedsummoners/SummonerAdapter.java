@@ -173,6 +173,7 @@ public class SummonerAdapter extends RecyclerView.Adapter<SummonerAdapter.Summon
                                             }
                                         }
                                     });
+                                    r.close();
                                 }
                             })
                             .setNegativeButton("No", new DialogInterface.OnClickListener() {

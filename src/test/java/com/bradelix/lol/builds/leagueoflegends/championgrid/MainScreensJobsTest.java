@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import androidx.viewpager.widget.ViewPager;
 import com.bradelix.lol.builds.leagueoflegends.activities.counters.CountersActivity;
@@ -67,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -320,6 +322,23 @@ public class MainScreensJobsTest {
         assertEquals("Garen", ((Champion) counters.getParcelableExtra("champion")).getName());
     }
 
+    @Test
+    public void theDetailsKeepTheirChampionThroughTwoRecreations() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView cells = controller.get().findViewById(R.id.rvChampions);
+        await("the grid", () -> cells.getAdapter() != null && cells.getAdapter().getItemCount() == 7);
+        open(controller.get(), 2);
+        for (int i = 0; i < 2; i++) {
+            Bundle state = new Bundle();
+            controller.saveInstanceState(state).pause().stop().destroy();
+            controller = Robolectric.buildActivity(MainActivity.class).setup(state);
+            idle();
+        }
+        MainActivity activity = controller.get();
+        await("the details", () -> details(activity) != null && details(activity).getTitleView() != null);
+        assertEquals("Garen", details(activity).getTitleView().getText().toString());
+    }
+
     // ---- remote-config ads -----------------------------------------------------------------
 
     @Test
@@ -390,6 +409,15 @@ public class MainScreensJobsTest {
         Summoner added = storedSummoner(BLUE_SENTINEL);
         assertEquals(2, added.getSummonerRanks().size());
         assertEquals("gold_ii", added.getHighestRank().getImageString());
+        // A Grandmaster entry outranks a Silver one in another queue.
+        SummonerRank silver = new SummonerRank();
+        silver.setTier("SILVER");
+        silver.setRank("II");
+        SummonerRank grandmaster = new SummonerRank();
+        grandmaster.setTier("GRANDMASTER");
+        grandmaster.setRank("I");
+        added.setSummonerRanks(new RealmList<>(silver, grandmaster));
+        assertEquals("grandmaster_i", added.getHighestRank().getImageString());
 
         // An unknown name changes nothing.
         tracking.findViewById(R.id.indeterminateProgress).performClick();
@@ -410,9 +438,12 @@ public class MainScreensJobsTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         RecyclerView.Adapter<?> before = list.getAdapter();
+        int open = Realm.getGlobalInstanceCount(Realm.getDefaultConfiguration());
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         await("the refresh", () -> !swipe.isRefreshing() && list.getAdapter() != before && list.getChildCount() == 1);
+        // The database instances of the refresh, its store step and the list's reload are closed again.
+        await("the instances closed", () -> Realm.getGlobalInstanceCount(Realm.getDefaultConfiguration()) == open);
         Summoner refreshed = storedSummoner(BLUE_SENTINEL);
         assertEquals(added.getSummonerLevel(), refreshed.getSummonerLevel());
         assertEquals(2, refreshed.getSummonerRanks().size());

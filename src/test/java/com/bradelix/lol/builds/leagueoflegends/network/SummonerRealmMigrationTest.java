@@ -2,6 +2,7 @@ package com.bradelix.lol.builds.leagueoflegends.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import com.bradelix.lol.builds.leagueoflegends.api.dao.summoner.Summoner;
 
@@ -77,6 +78,18 @@ public class SummonerRealmMigrationTest {
         assertEquals("2", summoners.get(0).getPuuid());
         assertEquals("3", summoners.get(1).getPuuid());
         assertEquals("", summoners.get(1).getAccountId());
+    }
+
+    @Test
+    public void aStepThatFailsStopsTheOpening() {
+        // A version 0 store without the ChampionRole table, which the first step indexes.
+        oldStore(0).executeTransaction(realm -> realm.getSchema().create("ChampionSpell").addField("cooldownburn", String.class));
+        try {
+            Realm.getDefaultInstance();
+            fail("the store opened half migrated");
+        } catch (NullPointerException expected) {
+            // The step's own failure, as the migration met it.
+        }
     }
 
     /** An empty store under the app's file name, at the given schema version. */

@@ -45,13 +45,17 @@ public final class ChampionCountersAdapter extends RecyclerView.Adapter<Champion
     public void onBindViewHolder(final CounterViewHolder viewHolder, final int position) {
 
         ChampionCounterLaneData laneData = this.counters.get(position);
-        // If the id has no entry in the map, the name and image views are left as they are.
+        // If the id has no entry in the map, the name and image views are cleared, so that a
+        // recycled row does not show its previous champion.
         Champion champion = this.championsMap.get(laneData.getChampionId());
         if (champion != null) {
             viewHolder.getChampionName().setText(champion.getName());
             RequestManager requestManager = Glide.with(viewHolder.getChampionImage());
             Image image = champion.getImage();
             requestManager.load(image.getFull()).into(viewHolder.getChampionImage());
+        } else {
+            viewHolder.getChampionName().setText("");
+            Glide.with(viewHolder.getChampionImage()).clear(viewHolder.getChampionImage());
         }
         viewHolder.getGamesText().setText(viewHolder.getGamesText().getContext()
                 .getString(R.string.games, laneData.getCount()));
@@ -174,6 +178,9 @@ public final class ChampionCountersAdapter extends RecyclerView.Adapter<Champion
     private void animateProgress(ProgressBar progressBar, int progress, int position,
                                  boolean trans) {
 
+        // A rebound bar drops the animation its previous row left running or pending.
+        progressBar.clearAnimation();
+        progressBar.setTag(null);
         // Rows already shown just get their value; new rows and transitions animate from zero.
         if (position <= this.lastAnimatedValue && !trans) {
             progressBar.setProgress(progress);
@@ -186,6 +193,7 @@ public final class ChampionCountersAdapter extends RecyclerView.Adapter<Champion
             // Runs for 750 ms and starts after 100 ms for transitions or 300 ms otherwise. The
             // Handler posts on the binding thread's Looper.
             goldAnimation.setDuration(750);
+            progressBar.setTag(goldAnimation);
             new Handler().postDelayed(new AnimationStarter(progressBar, goldAnimation), trans ? 100 : 300);
             // Only bind-time calls move the marker. Jumping from position 2 to 10 also treats
             // positions 3 to 9 as already shown.

@@ -179,7 +179,8 @@ public class MatchupsActivity extends AppCompatActivity {
                         try {
                             final int championKey = getIntent().getIntExtra("championKey", 0);
                             final String championRole = getIntent().getStringExtra("championRole");
-                            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+                            Realm realmInstance = Realm.getDefaultInstance();
+                            realmInstance.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     try {
@@ -210,6 +211,7 @@ public class MatchupsActivity extends AppCompatActivity {
                                     }
                                 }
                             });
+                            realmInstance.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                             try {

@@ -62,7 +62,8 @@ public class OverallStatsActivity extends AppCompatActivity {
      */
     public void loadPositions() {
         try {
-            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+            Realm realmInstance = Realm.getDefaultInstance();
+            realmInstance.executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     try {
@@ -83,6 +84,7 @@ public class OverallStatsActivity extends AppCompatActivity {
                     }
                 }
             });
+            realmInstance.close();
         } catch (Exception e) {
             e.printStackTrace();
             try {
@@ -111,7 +113,8 @@ public class OverallStatsActivity extends AppCompatActivity {
                     // that type. Any other ECCardData would throw ClassCastException.
                     final PositionCardData cardData = (PositionCardData) data;
 
-                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                    Realm realmInstance = Realm.getDefaultInstance();
+                    realmInstance.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             final PositionPerformance positionPerformance = cardData.getPositionPerformance();
@@ -252,6 +255,7 @@ public class OverallStatsActivity extends AppCompatActivity {
                             }
                         }
                     });
+                    realmInstance.close();
                 }
             };
 

@@ -81,7 +81,8 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                                     // regionCode.
                                     summonerDto.setRegionName(regionName);
                                     summonerDto.setRegionCode(regionCode);
-                                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                                    Realm realmInstance = Realm.getDefaultInstance();
+                                    realmInstance.executeTransaction(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
                                             try {
@@ -108,6 +109,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                                             }
                                         }
                                     });
+                                    realmInstance.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     try {
@@ -268,7 +270,8 @@ public class SummonerTrackingActivity extends AppCompatActivity {
 
     void loadSummonersList(){
         try {
-            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+            Realm realmInstance = Realm.getDefaultInstance();
+            realmInstance.executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     // The adapter is built inside the transaction, but it is attached on the UI
@@ -299,6 +302,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                     }
                 }
             });
+            realmInstance.close();
         }catch(Exception e){
             e.printStackTrace();
             try {
@@ -310,7 +314,8 @@ public class SummonerTrackingActivity extends AppCompatActivity {
 
     void refreshSummoners() {
         try {
-            Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+            Realm realmInstance = Realm.getDefaultInstance();
+            realmInstance.executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(final Realm realm) {
                     try {
@@ -341,7 +346,8 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                                                         summonerDto.setSummonerRanks(new RealmList<SummonerRank>(summonerRanks.toArray(new SummonerRank[summonerRanks.size()])));
                                                         summonerDto.setRegionName(regionName);
                                                         summonerDto.setRegionCode(regionCode);
-                                                        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                                                        Realm realmInstance = Realm.getDefaultInstance();
+                                                        realmInstance.executeTransaction(new Realm.Transaction() {
                                                             @Override
                                                             public void execute(Realm realm) {
                                                                 try {
@@ -366,6 +372,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                                                                 }
                                                             }
                                                         });
+                                                        realmInstance.close();
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                         try {
@@ -441,6 +448,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                     }
                 }
             });
+            realmInstance.close();
         }catch(Exception e){
             e.printStackTrace();
             try {

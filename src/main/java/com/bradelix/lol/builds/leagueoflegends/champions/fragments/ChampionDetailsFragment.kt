@@ -238,8 +238,9 @@ class ChampionDetailsFragment : Fragment() {
         })
 
         // Called after both observers are registered. The value is null when neither the field nor
-        // saved state holds a champion.
-        viewModel.setChampion(champion ?: savedInstanceState?.getParcelable("champion"))
+        // saved state holds a champion; one read back from saved state is kept for the next save.
+        champion = champion ?: savedInstanceState?.getParcelable("champion")
+        viewModel.setChampion(champion)
     }
 
     /**

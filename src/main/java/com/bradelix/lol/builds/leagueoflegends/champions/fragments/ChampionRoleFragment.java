@@ -111,7 +111,8 @@ public final class ChampionRoleFragment extends Fragment {
         ChampionRole championRole = this.championRole;
         viewModel.setRole(championRole);
         bindRoleViews();
-        // The three icons keep pulsing from here on, because each cycle restarts itself.
+        // The three icons keep pulsing from here on, because each cycle restarts itself, until
+        // onDestroyView cancels them.
         pulse((AppCompatImageView) findCachedView(ResourceIds.pulseIconTop));
         pulse((AppCompatImageView) findCachedView(ResourceIds.pulseIconMiddle));
         pulse((AppCompatImageView) findCachedView(ResourceIds.pulseIconBottom));
@@ -942,8 +943,8 @@ public final class ChampionRoleFragment extends Fragment {
     /**
      * Loops a pulse on the view. After a 750 ms delay it fades to alpha 0 while growing to 1.15×
      * over 1750 ms. The end action then resets scale to 0 and alpha to 0.85 and starts over, so
-     * each cycle takes 750 + 1750 = 2500 ms and the loop has no exit condition. A null view does
-     * nothing.
+     * each cycle takes 750 + 1750 = 2500 ms and the loop runs until onDestroyView cancels it. A
+     * null view does nothing.
      */
     public final void pulse(View it) {
         if (it != null) {
@@ -1086,6 +1087,10 @@ public final class ChampionRoleFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // The pulses restart themselves: they stop with this view, and onViewCreated starts them again.
+        findCachedView(ResourceIds.pulseIconTop).animate().cancel();
+        findCachedView(ResourceIds.pulseIconMiddle).animate().cancel();
+        findCachedView(ResourceIds.pulseIconBottom).animate().cancel();
         // Drops the cached views after super.onDestroyView(), so later lookups search the current root again.
         super.onDestroyView();
         this.clearViewCache();

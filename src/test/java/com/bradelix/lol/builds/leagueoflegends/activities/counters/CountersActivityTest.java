@@ -24,6 +24,7 @@ import com.bradelix.lol.builds.leagueoflegends.cache.ChampionCounterCache;
 import io.realm.Realm;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -130,6 +131,29 @@ public class CountersActivityTest {
 
         open("JUNGLE");
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReboundRowShowsOnlyItsOwnChampionAndGold() throws Exception {
+        open("TOP");
+        await("two rows", () -> list.getChildCount() == 2);
+        // Warwick's row bound again by an adapter of the same counters whose map lacks Annie.
+        HashMap<Integer, Champion> champions = new HashMap<>(ChampionCache.Companion.getChampionMap().getValue());
+        champions.values().removeIf(champion -> champion.getName().equals("Annie"));
+        ChampionCounter counter = Realm.getDefaultInstance().where(ChampionCounter.class).equalTo("championId", 86).findFirst();
+        ChampionCountersAdapter adapter = new ChampionCountersAdapter(champions, counter.getTop());
+        ChampionCountersAdapter.CounterViewHolder holder = (ChampionCountersAdapter.CounterViewHolder) list.getChildViewHolder(row(0));
+
+        // Annie's row, new to the adapter: no champion shown, its gold (355) to grow after 300 ms.
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView, R.id.champion_name));
+        // Back to Warwick within the delay: his gold (212) stays.
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Warwick", text(holder.itemView, R.id.champion_name));
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(212, bar(holder.itemView, R.id.gold_progress).getProgress());
     }
 
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {

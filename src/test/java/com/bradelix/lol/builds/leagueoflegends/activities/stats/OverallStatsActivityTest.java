@@ -1,5 +1,6 @@
 package com.bradelix.lol.builds.leagueoflegends.activities.stats;
 
+import static com.bradelix.lol.builds.leagueoflegends.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,7 @@ public class OverallStatsActivityTest {
                 realm.insertOrUpdate(position);
             }
         });
+        int open = Realm.getGlobalInstanceCount(Realm.getDefaultConfiguration());
 
         OverallStatsActivity activity = Robolectric.buildActivity(OverallStatsActivity.class).setup().get();
         ViewPager pager = find(activity.findViewById(R.id.position_pager_view), ViewPager.class);
@@ -71,6 +73,8 @@ public class OverallStatsActivityTest {
             assertEquals(expected[i][1], text(card, R.id.bestChampionName));
             assertEquals(expected[i][2], text(card, R.id.worstChampionName));
         }
+        // The loader's and each card's database instances are closed again.
+        await("the instances closed", () -> Realm.getGlobalInstanceCount(Realm.getDefaultConfiguration()) == open);
 
         // A tap on the TOP head opens its list: a WINRATE and a RANKING row.
         ViewGroup top = showCard(pager, 0);

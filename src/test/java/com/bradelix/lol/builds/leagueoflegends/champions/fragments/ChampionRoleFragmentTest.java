@@ -52,6 +52,7 @@ public class ChampionRoleFragmentTest {
     public static final StubServerRule server = new StubServerRule();
 
     private View page;
+    private ChampionRoleFragment fragment;
 
     /**
      * Items, runes, spells, champions and builds come from the stand-in server through the caches;
@@ -73,7 +74,7 @@ public class ChampionRoleFragmentTest {
                 && ChampionRoleRepository.Companion.getRoles().getValue().size() == 11
                 && Realm.getDefaultInstance().where(Champion.class).equalTo("key", 86).findFirst() != null);
 
-        ChampionRoleFragment fragment = new ChampionRoleFragment();
+        fragment = new ChampionRoleFragment();
         fragment.setChampion(Realm.getDefaultInstance().where(Champion.class).equalTo("key", 86).findFirst());
         fragment.setChampionRole(ChampionRoleRepository.Companion.getRoles().getValue().where()
                 .equalTo("hash", "86TOP").findFirst());
@@ -142,6 +143,15 @@ public class ChampionRoleFragmentTest {
         ImageView passive = page.findViewById(R.id.passiveFull).findViewById(R.id.fullImage);
         await("the skill and passive pictures", () -> skill.getDrawable() != null
                 && skillFull.getDrawable() != null && passive.getDrawable() != null);
+    }
+
+    @Test
+    public void thePulsesStopWithThePagesView() {
+        View dot = page.findViewById(R.id.pulseIconTop);
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        float scale = dot.getScaleX();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(scale, dot.getScaleX(), 0f);
     }
 
     @Test

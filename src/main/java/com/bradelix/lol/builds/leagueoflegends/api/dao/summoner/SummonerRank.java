@@ -166,8 +166,10 @@ public class SummonerRank extends RealmObject implements com_bradelix_lol_builds
                     pos += 20; break;
                 case "MASTER":
                     pos += 25; break;
-                case "CHALLENGER":
+                case "GRANDMASTER":
                     pos += 30; break;
+                case "CHALLENGER":
+                    pos += 35; break;
             }
             switch (realmGet$rank()) {
                 case "IV":
