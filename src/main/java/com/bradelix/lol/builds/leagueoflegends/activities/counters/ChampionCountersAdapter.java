@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bradelix.lol.builds.leagueoflegends.R;
-import com.bradelix.lol.builds.leagueoflegends.ResourceIds;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.Image;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.Champion;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.ChampionCounterLaneData;
@@ -272,25 +271,25 @@ public final class ChampionCountersAdapter extends RecyclerView.Adapter<Champion
         public CounterViewHolder(View view) {
 
             super(view);
-            TextView textView = view.findViewById(ResourceIds.champion_name);
+            TextView textView = view.findViewById(R.id.champion_name);
             this.championName = textView;
-            ImageView imageView = view.findViewById(ResourceIds.champion_image);
+            ImageView imageView = view.findViewById(R.id.champion_image);
             this.championImage = imageView;
-            TextView textView2 = view.findViewById(ResourceIds.games);
+            TextView textView2 = view.findViewById(R.id.games);
             this.gamesText = textView2;
-            TextView textView3 = view.findViewById(ResourceIds.gold);
+            TextView textView3 = view.findViewById(R.id.gold);
             this.goldText = textView3;
-            ProgressBar progressBar = view.findViewById(ResourceIds.gold_progress);
+            ProgressBar progressBar = view.findViewById(R.id.gold_progress);
             this.goldProgress = progressBar;
-            TextView textView4 = view.findViewById(ResourceIds.cs);
+            TextView textView4 = view.findViewById(R.id.cs);
             this.csText = textView4;
-            ProgressBar progressBar2 = view.findViewById(ResourceIds.cs_progress);
+            ProgressBar progressBar2 = view.findViewById(R.id.cs_progress);
             this.csProgress = progressBar2;
-            TextView textView5 = view.findViewById(ResourceIds.xp);
+            TextView textView5 = view.findViewById(R.id.xp);
             this.xpText = textView5;
-            ProgressBar progressBar3 = view.findViewById(ResourceIds.xp_progress);
+            ProgressBar progressBar3 = view.findViewById(R.id.xp_progress);
             this.xpProgress = progressBar3;
-            MotionLayout motionLayout = view.findViewById(ResourceIds.motionLayout);
+            MotionLayout motionLayout = view.findViewById(R.id.motionLayout);
             this.motionLayout = motionLayout;
 
         }

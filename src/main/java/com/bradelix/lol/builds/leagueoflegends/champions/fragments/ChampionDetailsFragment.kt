@@ -44,7 +44,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.bradelix.lol.builds.leagueoflegends.R
-import com.bradelix.lol.builds.leagueoflegends.ResourceIds
 import com.bradelix.lol.builds.leagueoflegends.activities.MainActivity
 import com.bradelix.lol.builds.leagueoflegends.activities.counters.CountersActivity
 import com.bradelix.lol.builds.leagueoflegends.adapters.pager.SectionsPagerAdapter
@@ -137,11 +136,11 @@ class ChampionDetailsFragment : Fragment() {
         titleView = toolbarContentView.findViewById(R.id.title)
         descriptionView = toolbarContentView.findViewById(R.id.description)
 
-        val scrollView: ScrollView? = toolbarContentView.findViewById(ResourceIds.scrollView)
+        val scrollView: ScrollView? = toolbarContentView.findViewById(R.id.scrollView)
         val toolsLayer: RelativeLayout? = activity?.findViewById(R.id.toolbar_content)
 
-        pager = rootView.findViewById(ResourceIds.viewPager)
-        tabStrip = toolbarContentView.findViewById(ResourceIds.navigationTabStrip)
+        pager = rootView.findViewById(R.id.viewPager)
+        tabStrip = toolbarContentView.findViewById(R.id.navigationTabStrip)
 
         try {
             scrollView?.setOnTouchListener(object : View.OnTouchListener {
@@ -423,7 +422,7 @@ class ChampionDetailsFragment : Fragment() {
     private fun loadBannerAd(adId: String) {
         val hostActivity = this.activity ?: return
         try {
-            val adViewContainer = this.view?.findViewById<FrameLayout>(ResourceIds.adContainer)
+            val adViewContainer = this.view?.findViewById<FrameLayout>(R.id.adContainer)
             val adUnitId = adId
             val adView = AdView(hostActivity)
             adView.adUnitId = adUnitId
@@ -431,7 +430,7 @@ class ChampionDetailsFragment : Fragment() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
                     try {
-                        val fab = this@ChampionDetailsFragment.view?.findViewById<FloatingActionButton>(ResourceIds.fab)
+                        val fab = this@ChampionDetailsFragment.view?.findViewById<FloatingActionButton>(R.id.fab)
                         val params = fab?.layoutParams as ViewGroup.MarginLayoutParams
                         val marginPx = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
@@ -441,7 +440,7 @@ class ChampionDetailsFragment : Fragment() {
                         adViewContainer?.visibility = View.GONE
 
                         params.bottomMargin = marginPx
-                        this@ChampionDetailsFragment.view?.findViewById<FloatingActionButton>(ResourceIds.fab)?.layoutParams = params
+                        this@ChampionDetailsFragment.view?.findViewById<FloatingActionButton>(R.id.fab)?.layoutParams = params
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                         try { FirebaseCrashlytics.getInstance().recordException(ex) } catch (ignored: java.lang.Exception) {}
@@ -491,11 +490,11 @@ class ChampionDetailsFragment : Fragment() {
                                 oldBottom: Int
                             ) {
                                 try {
-                                    val fab = this@ChampionDetailsFragment.view?.findViewById<FloatingActionButton>(ResourceIds.fab)
+                                    val fab = this@ChampionDetailsFragment.view?.findViewById<FloatingActionButton>(R.id.fab)
                                     val params = fab?.layoutParams as ViewGroup.MarginLayoutParams
 
                                     params.bottomMargin = marginPx + v.height
-                                    this@ChampionDetailsFragment.view?.findViewById<FloatingActionButton>(ResourceIds.fab)?.layoutParams = params
+                                    this@ChampionDetailsFragment.view?.findViewById<FloatingActionButton>(R.id.fab)?.layoutParams = params
                                     // Removes itself after the first layout, so later layout
                                     // changes leave the margin alone.
                                     v.removeOnLayoutChangeListener(this)
@@ -547,7 +546,7 @@ class ChampionDetailsFragment : Fragment() {
             val outMetrics = DisplayMetrics()
             display.getMetrics(outMetrics)
 
-            val widthPixels = view!!.findViewById<ConstraintLayout>(ResourceIds.adLayout).width.toFloat()
+            val widthPixels = view!!.findViewById<ConstraintLayout>(R.id.adLayout).width.toFloat()
             var adWidthPixels = widthPixels
             if (adWidthPixels == 0f) {
                 adWidthPixels = outMetrics.widthPixels.toFloat()
@@ -594,7 +593,7 @@ class ChampionDetailsFragment : Fragment() {
             if (isAdded && activity != null) {
                 val prefs = PreferenceManager.getDefaultSharedPreferences(requireActivity().applicationContext)
                 val isFirstRun = prefs.getBoolean("firstrun_details", true)
-                val fab = view?.findViewById<FloatingActionButton>(ResourceIds.fab)
+                val fab = view?.findViewById<FloatingActionButton>(R.id.fab)
 
                 fab?.let {
                     if (isFirstRun) {
@@ -737,7 +736,7 @@ class ChampionDetailsFragment : Fragment() {
             tabStrip?.let {
                 try {
                     it.setTitles(*fragmentTitles.toTypedArray())
-                    view?.findViewById<ViewPager>(ResourceIds.viewPager)?.let { viewPager ->
+                    view?.findViewById<ViewPager>(R.id.viewPager)?.let { viewPager ->
                         it.setViewPager(viewPager, 0)
                     }
                 } catch (th: Throwable) {

@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bradelix.lol.builds.leagueoflegends.R;
-import com.bradelix.lol.builds.leagueoflegends.ResourceIds;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.Image;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.Champion;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.ChampionPassive;
@@ -113,9 +112,9 @@ public final class ChampionRoleFragment extends Fragment {
         bindRoleViews();
         // The three icons keep pulsing from here on, because each cycle restarts itself, until
         // onDestroyView cancels them.
-        pulse((AppCompatImageView) findCachedView(ResourceIds.pulseIconTop));
-        pulse((AppCompatImageView) findCachedView(ResourceIds.pulseIconMiddle));
-        pulse((AppCompatImageView) findCachedView(ResourceIds.pulseIconBottom));
+        pulse((AppCompatImageView) findCachedView(R.id.pulseIconTop));
+        pulse((AppCompatImageView) findCachedView(R.id.pulseIconMiddle));
+        pulse((AppCompatImageView) findCachedView(R.id.pulseIconBottom));
     }
 
     /**
@@ -140,48 +139,48 @@ public final class ChampionRoleFragment extends Fragment {
         Ref.IntRef rwin1 = new Ref.IntRef();
         rwin1.element = 0;
         // If the view is missing, no measurement is posted and its count stays 0 in the max below.
-        View view = (TextView) this.findCachedView(ResourceIds.textViewTop);
+        View view = (TextView) this.findCachedView(R.id.textViewTop);
         if (view != null) {
             view.post((Runnable) (new Runnable() {
                 @Override
                 public final void run() {
-                    TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.textViewTop);
+                    TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.textViewTop);
                     rwin1.element = textView != null ? textView.getLineCount() : 0;
                 }
             }));
         }
         Ref.IntRef rwin2 = new Ref.IntRef();
         rwin2.element = 0;
-        View view1 = (TextView) this.findCachedView(ResourceIds.textViewMiddle);
+        View view1 = (TextView) this.findCachedView(R.id.textViewMiddle);
         if (view1 != null) {
             view1.post((Runnable) (new Runnable() {
                 @Override
                 public final void run() {
-                    TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.textViewMiddle);
+                    TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.textViewMiddle);
                     rwin2.element = textView != null ? textView.getLineCount() : 0;
                 }
             }));
         }
         Ref.IntRef rwin3 = new Ref.IntRef();
         rwin3.element = 0;
-        View view2 = (TextView) this.findCachedView(ResourceIds.textViewBottom);
+        View view2 = (TextView) this.findCachedView(R.id.textViewBottom);
         if (view2 != null) {
             view2.post((Runnable) (new Runnable() {
                 @Override
                 public final void run() {
-                    TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.textViewBottom);
+                    TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.textViewBottom);
                     rwin3.element = textView != null ? textView.getLineCount() : 0;
                 }
             }));
         }
         // Each setLines uses whatever the three holders contain when it runs. A count that has not
         // been read yet still counts as 0.
-        View view3 = (TextView) this.findCachedView(ResourceIds.textViewTop);
+        View view3 = (TextView) this.findCachedView(R.id.textViewTop);
         if (view3 != null) {
             view3.post((Runnable) (new Runnable() {
                 @Override
                 public final void run() {
-                    TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.textViewTop);
+                    TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.textViewTop);
                     if (textView != null) {
                         // Example: line counts of 2, 3 and 1 give setLines(3) on all three, so the
                         // texts share one height.
@@ -190,24 +189,24 @@ public final class ChampionRoleFragment extends Fragment {
                 }
             }));
         }
-        View view4 = (TextView) this.findCachedView(ResourceIds.textViewMiddle);
+        View view4 = (TextView) this.findCachedView(R.id.textViewMiddle);
         if (view4 != null) {
             view4.post((Runnable) (new Runnable() {
                 @Override
                 public final void run() {
-                    TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.textViewMiddle);
+                    TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.textViewMiddle);
                     if (textView != null) {
                         textView.setLines(Math.max(rwin1.element, Math.max(rwin2.element, rwin3.element)));
                     }
                 }
             }));
         }
-        View view5 = (TextView) this.findCachedView(ResourceIds.textViewBottom);
+        View view5 = (TextView) this.findCachedView(R.id.textViewBottom);
         if (view5 != null) {
             view5.post((Runnable) (new Runnable() {
                 @Override
                 public final void run() {
-                    TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.textViewBottom);
+                    TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.textViewBottom);
                     if (textView != null) {
                         textView.setLines(Math.max(rwin1.element, Math.max(rwin2.element, rwin3.element)));
                     }
@@ -221,25 +220,25 @@ public final class ChampionRoleFragment extends Fragment {
      * and into the expanded rows with image, name, description, cost and tags.
      */
     public final void bindItemViews() {
-        ((AppCompatImageView) this.findCachedView(ResourceIds.itemsToggle)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) this.findCachedView(R.id.itemsToggle)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ConstraintLayout layout = (ConstraintLayout) ChampionRoleFragment.this.findCachedView(ResourceIds.itemsExpanded);
+                ConstraintLayout layout = (ConstraintLayout) ChampionRoleFragment.this.findCachedView(R.id.itemsExpanded);
                 // The expanded layout's visibility (0 is VISIBLE) serves as the toggle state. A
                 // missing expanded layout counts as collapsed, so the tap takes the expand branch.
                 if (layout != null && layout.getVisibility() == 0) {
-                    layout = (ConstraintLayout) ChampionRoleFragment.this.findCachedView(ResourceIds.itemsExpanded);
+                    layout = (ConstraintLayout) ChampionRoleFragment.this.findCachedView(R.id.itemsExpanded);
                     if (layout != null) {
                         // 8 is GONE, so the hidden layout gives up its space to the collapsed row.
                         layout.setVisibility(8);
                     }
 
-                    layout = (ConstraintLayout) ChampionRoleFragment.this.findCachedView(ResourceIds.itemsCollapsed);
+                    layout = (ConstraintLayout) ChampionRoleFragment.this.findCachedView(R.id.itemsCollapsed);
                     if (layout != null) {
                         layout.setVisibility(0);
                     }
 
-                    ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.itemsArrow);
+                    ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.itemsArrow);
                     if (arrow != null) {
                         ViewPropertyAnimator animator = arrow.animate();
                         if (animator != null) {
@@ -255,17 +254,17 @@ public final class ChampionRoleFragment extends Fragment {
                         }
                     }
                 } else {
-                    layout = (ConstraintLayout) ChampionRoleFragment.this.findCachedView(ResourceIds.itemsExpanded);
+                    layout = (ConstraintLayout) ChampionRoleFragment.this.findCachedView(R.id.itemsExpanded);
                     if (layout != null) {
                         layout.setVisibility(0);
                     }
 
-                    layout = (ConstraintLayout) ChampionRoleFragment.this.findCachedView(ResourceIds.itemsCollapsed);
+                    layout = (ConstraintLayout) ChampionRoleFragment.this.findCachedView(R.id.itemsCollapsed);
                     if (layout != null) {
                         layout.setVisibility(8);
                     }
 
-                    ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.itemsArrow);
+                    ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.itemsArrow);
                     if (arrow != null) {
                         ViewPropertyAnimator animator = arrow.animate();
                         if (animator != null) {
@@ -301,133 +300,133 @@ public final class ChampionRoleFragment extends Fragment {
                     // items, slots 5 and 6 get a null URL instead of throwing.
                     item = CollectionsKt.getOrNull(items, 0);
                     full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
-                    Glide.with((ImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.itemImage1)).load(full).into((ImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.itemImage1));
+                    Glide.with((ImageView) ChampionRoleFragment.this.findCachedView(R.id.itemImage1)).load(full).into((ImageView) ChampionRoleFragment.this.findCachedView(R.id.itemImage1));
                     item = CollectionsKt.getOrNull(items, 1);
                     full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
-                    Glide.with((ImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.itemImage2)).load(full).into((ImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.itemImage2));
+                    Glide.with((ImageView) ChampionRoleFragment.this.findCachedView(R.id.itemImage2)).load(full).into((ImageView) ChampionRoleFragment.this.findCachedView(R.id.itemImage2));
                     item = CollectionsKt.getOrNull(items, 2);
                     full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
-                    Glide.with((ImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.itemImage3)).load(full).into((ImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.itemImage3));
+                    Glide.with((ImageView) ChampionRoleFragment.this.findCachedView(R.id.itemImage3)).load(full).into((ImageView) ChampionRoleFragment.this.findCachedView(R.id.itemImage3));
                     item = CollectionsKt.getOrNull(items, 3);
                     full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
-                    Glide.with((ImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.itemImage4)).load(full).into((ImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.itemImage4));
+                    Glide.with((ImageView) ChampionRoleFragment.this.findCachedView(R.id.itemImage4)).load(full).into((ImageView) ChampionRoleFragment.this.findCachedView(R.id.itemImage4));
                     item = CollectionsKt.getOrNull(items, 4);
                     full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
-                    Glide.with((ImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.itemImage5)).load(full).into((ImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.itemImage5));
+                    Glide.with((ImageView) ChampionRoleFragment.this.findCachedView(R.id.itemImage5)).load(full).into((ImageView) ChampionRoleFragment.this.findCachedView(R.id.itemImage5));
                     item = CollectionsKt.getOrNull(items, 5);
                     full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
-                    Glide.with((ImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.itemImage6)).load(full).into((ImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.itemImage6));
+                    Glide.with((ImageView) ChampionRoleFragment.this.findCachedView(R.id.itemImage6)).load(full).into((ImageView) ChampionRoleFragment.this.findCachedView(R.id.itemImage6));
 
                     // The six expanded rows share child ids, so each child is looked up inside its
                     // own row container. All six rows must exist, because findViewById is called
                     // on them unchecked.
                     item = CollectionsKt.getOrNull(items, 0);
                     full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
-                    request = Glide.with(ChampionRoleFragment.this.findCachedView(ResourceIds.item1Expanded)).load(full);
-                    expanded = ChampionRoleFragment.this.findCachedView(ResourceIds.item1Expanded);
-                    request.into((ImageView) expanded.findViewById(ResourceIds.expandedItemImage));
+                    request = Glide.with(ChampionRoleFragment.this.findCachedView(R.id.item1Expanded)).load(full);
+                    expanded = ChampionRoleFragment.this.findCachedView(R.id.item1Expanded);
+                    request.into((ImageView) expanded.findViewById(R.id.expandedItemImage));
                     item = CollectionsKt.getOrNull(items, 1);
                     full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
-                    request = Glide.with(ChampionRoleFragment.this.findCachedView(ResourceIds.item2Expanded)).load(full);
-                    expanded = ChampionRoleFragment.this.findCachedView(ResourceIds.item2Expanded);
-                    request.into((ImageView) expanded.findViewById(ResourceIds.expandedItemImage));
+                    request = Glide.with(ChampionRoleFragment.this.findCachedView(R.id.item2Expanded)).load(full);
+                    expanded = ChampionRoleFragment.this.findCachedView(R.id.item2Expanded);
+                    request.into((ImageView) expanded.findViewById(R.id.expandedItemImage));
                     item = CollectionsKt.getOrNull(items, 2);
                     full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
-                    request = Glide.with(ChampionRoleFragment.this.findCachedView(ResourceIds.item3Expanded)).load(full);
-                    expanded = ChampionRoleFragment.this.findCachedView(ResourceIds.item3Expanded);
-                    request.into((ImageView) expanded.findViewById(ResourceIds.expandedItemImage));
+                    request = Glide.with(ChampionRoleFragment.this.findCachedView(R.id.item3Expanded)).load(full);
+                    expanded = ChampionRoleFragment.this.findCachedView(R.id.item3Expanded);
+                    request.into((ImageView) expanded.findViewById(R.id.expandedItemImage));
                     item = CollectionsKt.getOrNull(items, 3);
                     full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
-                    request = Glide.with(ChampionRoleFragment.this.findCachedView(ResourceIds.item4Expanded)).load(full);
-                    expanded = ChampionRoleFragment.this.findCachedView(ResourceIds.item4Expanded);
-                    request.into((ImageView) expanded.findViewById(ResourceIds.expandedItemImage));
+                    request = Glide.with(ChampionRoleFragment.this.findCachedView(R.id.item4Expanded)).load(full);
+                    expanded = ChampionRoleFragment.this.findCachedView(R.id.item4Expanded);
+                    request.into((ImageView) expanded.findViewById(R.id.expandedItemImage));
                     item = CollectionsKt.getOrNull(items, 4);
                     full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
-                    request = Glide.with(ChampionRoleFragment.this.findCachedView(ResourceIds.item5Expanded)).load(full);
-                    expanded = ChampionRoleFragment.this.findCachedView(ResourceIds.item5Expanded);
-                    request.into((ImageView) expanded.findViewById(ResourceIds.expandedItemImage));
+                    request = Glide.with(ChampionRoleFragment.this.findCachedView(R.id.item5Expanded)).load(full);
+                    expanded = ChampionRoleFragment.this.findCachedView(R.id.item5Expanded);
+                    request.into((ImageView) expanded.findViewById(R.id.expandedItemImage));
                     item = CollectionsKt.getOrNull(items, 5);
                     full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
-                    request = Glide.with(ChampionRoleFragment.this.findCachedView(ResourceIds.item6Expanded)).load(full);
-                    expanded = ChampionRoleFragment.this.findCachedView(ResourceIds.item6Expanded);
-                    request.into((ImageView) expanded.findViewById(ResourceIds.expandedItemImage));
+                    request = Glide.with(ChampionRoleFragment.this.findCachedView(R.id.item6Expanded)).load(full);
+                    expanded = ChampionRoleFragment.this.findCachedView(R.id.item6Expanded);
+                    request.into((ImageView) expanded.findViewById(R.id.expandedItemImage));
 
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item1Expanded).findViewById(ResourceIds.expandedItemName);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item1Expanded).findViewById(R.id.expandedItemName);
                     item = CollectionsKt.getOrNull(items, 0);
                     textView.setText(item != null ? item.getName() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item2Expanded).findViewById(ResourceIds.expandedItemName);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item2Expanded).findViewById(R.id.expandedItemName);
                     item = CollectionsKt.getOrNull(items, 1);
                     textView.setText(item != null ? item.getName() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item3Expanded).findViewById(ResourceIds.expandedItemName);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item3Expanded).findViewById(R.id.expandedItemName);
                     item = CollectionsKt.getOrNull(items, 2);
                     textView.setText(item != null ? item.getName() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item4Expanded).findViewById(ResourceIds.expandedItemName);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item4Expanded).findViewById(R.id.expandedItemName);
                     item = CollectionsKt.getOrNull(items, 3);
                     textView.setText(item != null ? item.getName() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item5Expanded).findViewById(ResourceIds.expandedItemName);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item5Expanded).findViewById(R.id.expandedItemName);
                     item = CollectionsKt.getOrNull(items, 4);
                     textView.setText(item != null ? item.getName() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item6Expanded).findViewById(ResourceIds.expandedItemName);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item6Expanded).findViewById(R.id.expandedItemName);
                     item = CollectionsKt.getOrNull(items, 5);
                     textView.setText(item != null ? item.getName() : null);
 
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item1Expanded).findViewById(ResourceIds.expandedItemDesc);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item1Expanded).findViewById(R.id.expandedItemDesc);
                     item = CollectionsKt.getOrNull(items, 0);
                     textView.setText(item != null ? item.getShortDescriptionPlainText() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item2Expanded).findViewById(ResourceIds.expandedItemDesc);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item2Expanded).findViewById(R.id.expandedItemDesc);
                     item = CollectionsKt.getOrNull(items, 1);
                     textView.setText(item != null ? item.getShortDescriptionPlainText() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item3Expanded).findViewById(ResourceIds.expandedItemDesc);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item3Expanded).findViewById(R.id.expandedItemDesc);
                     item = CollectionsKt.getOrNull(items, 2);
                     textView.setText(item != null ? item.getShortDescriptionPlainText() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item4Expanded).findViewById(ResourceIds.expandedItemDesc);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item4Expanded).findViewById(R.id.expandedItemDesc);
                     item = CollectionsKt.getOrNull(items, 3);
                     textView.setText(item != null ? item.getShortDescriptionPlainText() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item5Expanded).findViewById(ResourceIds.expandedItemDesc);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item5Expanded).findViewById(R.id.expandedItemDesc);
                     item = CollectionsKt.getOrNull(items, 4);
                     textView.setText(item != null ? item.getShortDescriptionPlainText() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item6Expanded).findViewById(ResourceIds.expandedItemDesc);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item6Expanded).findViewById(R.id.expandedItemDesc);
                     item = CollectionsKt.getOrNull(items, 5);
                     textView.setText(item != null ? item.getShortDescriptionPlainText() : null);
 
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item1Expanded).findViewById(ResourceIds.expandedItemCost);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item1Expanded).findViewById(R.id.expandedItemCost);
                     item = CollectionsKt.getOrNull(items, 0);
                     // Shows the total cost as a plain number, for example 3400 becomes "3400". A
                     // missing cost sets null text.
                     textView.setText(item != null && (cost = item.getCost()) != null ? String.valueOf(cost.getTotal()) : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item2Expanded).findViewById(ResourceIds.expandedItemCost);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item2Expanded).findViewById(R.id.expandedItemCost);
                     item = CollectionsKt.getOrNull(items, 1);
                     textView.setText(item != null && (cost = item.getCost()) != null ? String.valueOf(cost.getTotal()) : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item3Expanded).findViewById(ResourceIds.expandedItemCost);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item3Expanded).findViewById(R.id.expandedItemCost);
                     item = CollectionsKt.getOrNull(items, 2);
                     textView.setText(item != null && (cost = item.getCost()) != null ? String.valueOf(cost.getTotal()) : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item4Expanded).findViewById(ResourceIds.expandedItemCost);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item4Expanded).findViewById(R.id.expandedItemCost);
                     item = CollectionsKt.getOrNull(items, 3);
                     textView.setText(item != null && (cost = item.getCost()) != null ? String.valueOf(cost.getTotal()) : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item5Expanded).findViewById(ResourceIds.expandedItemCost);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item5Expanded).findViewById(R.id.expandedItemCost);
                     item = CollectionsKt.getOrNull(items, 4);
                     textView.setText(item != null && (cost = item.getCost()) != null ? String.valueOf(cost.getTotal()) : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(ResourceIds.item6Expanded).findViewById(ResourceIds.expandedItemCost);
+                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item6Expanded).findViewById(R.id.expandedItemCost);
                     item = CollectionsKt.getOrNull(items, 5);
                     textView.setText(item != null && (cost = item.getCost()) != null ? String.valueOf(cost.getTotal()) : null);
 
-                    expanded = ChampionRoleFragment.this.findCachedView(ResourceIds.item1Expanded);
+                    expanded = ChampionRoleFragment.this.findCachedView(R.id.item1Expanded);
                     item = CollectionsKt.getOrNull(items, 0);
                     // bindTags with null tags leaves that row's tag views as they were.
                     ChampionRoleFragment.this.bindTags(expanded, item != null ? item.getReadableTags() : null);
-                    expanded = ChampionRoleFragment.this.findCachedView(ResourceIds.item2Expanded);
+                    expanded = ChampionRoleFragment.this.findCachedView(R.id.item2Expanded);
                     item = CollectionsKt.getOrNull(items, 1);
                     ChampionRoleFragment.this.bindTags(expanded, item != null ? item.getReadableTags() : null);
-                    expanded = ChampionRoleFragment.this.findCachedView(ResourceIds.item3Expanded);
+                    expanded = ChampionRoleFragment.this.findCachedView(R.id.item3Expanded);
                     item = CollectionsKt.getOrNull(items, 2);
                     ChampionRoleFragment.this.bindTags(expanded, item != null ? item.getReadableTags() : null);
-                    expanded = ChampionRoleFragment.this.findCachedView(ResourceIds.item4Expanded);
+                    expanded = ChampionRoleFragment.this.findCachedView(R.id.item4Expanded);
                     item = CollectionsKt.getOrNull(items, 3);
                     ChampionRoleFragment.this.bindTags(expanded, item != null ? item.getReadableTags() : null);
-                    expanded = ChampionRoleFragment.this.findCachedView(ResourceIds.item5Expanded);
+                    expanded = ChampionRoleFragment.this.findCachedView(R.id.item5Expanded);
                     item = CollectionsKt.getOrNull(items, 4);
                     ChampionRoleFragment.this.bindTags(expanded, item != null ? item.getReadableTags() : null);
-                    expanded = ChampionRoleFragment.this.findCachedView(ResourceIds.item6Expanded);
+                    expanded = ChampionRoleFragment.this.findCachedView(R.id.item6Expanded);
                     item = CollectionsKt.getOrNull(items, 5);
                     ChampionRoleFragment.this.bindTags(expanded, item != null ? item.getReadableTags() : null);
                 }
@@ -449,42 +448,42 @@ public final class ChampionRoleFragment extends Fragment {
                 if (triple != null) {
                     RuneTree first = (RuneTree) triple.getFirst();
                     RuneTree second = (RuneTree) triple.getSecond();
-                    first.setupView(ChampionRoleFragment.this.findCachedView(ResourceIds.primaryTree));
-                    second.setupView(ChampionRoleFragment.this.findCachedView(ResourceIds.secondaryTree));
+                    first.setupView(ChampionRoleFragment.this.findCachedView(R.id.primaryTree));
+                    second.setupView(ChampionRoleFragment.this.findCachedView(R.id.secondaryTree));
                     // Slot order is fixed. Indexes 0–3 go to the primary slots with the first
                     // tree, and 4–5 go to the secondary slots with the second tree. A missing
                     // index leaves its slot as it was.
                     Rune rune = (Rune) CollectionsKt.getOrNull((List) triple.getThird(), 0);
                     if (rune != null) {
-                        rune.setupView(ChampionRoleFragment.this.findCachedView(ResourceIds.primaryRune1), first);
+                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.primaryRune1), first);
                     }
 
                     rune = (Rune) CollectionsKt.getOrNull((List) triple.getThird(), 1);
                     if (rune != null) {
-                        rune.setupView(ChampionRoleFragment.this.findCachedView(ResourceIds.primaryRune2), first);
+                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.primaryRune2), first);
                     }
 
                     rune = (Rune) CollectionsKt.getOrNull((List) triple.getThird(), 2);
                     if (rune != null) {
-                        rune.setupView(ChampionRoleFragment.this.findCachedView(ResourceIds.primaryRune3), first);
+                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.primaryRune3), first);
                     }
 
                     rune = (Rune) CollectionsKt.getOrNull((List) triple.getThird(), 3);
                     if (rune != null) {
-                        rune.setupView(ChampionRoleFragment.this.findCachedView(ResourceIds.primaryRune4), first);
+                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.primaryRune4), first);
                     }
 
                     rune = (Rune) CollectionsKt.getOrNull((List) triple.getThird(), 4);
                     if (rune != null) {
-                        rune.setupView(ChampionRoleFragment.this.findCachedView(ResourceIds.secondaryRune1), second);
+                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.secondaryRune1), second);
                     }
 
                     rune = (Rune) CollectionsKt.getOrNull((List) triple.getThird(), 5);
                     if (rune != null) {
-                        rune.setupView(ChampionRoleFragment.this.findCachedView(ResourceIds.secondaryRune2), second);
+                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.secondaryRune2), second);
                     }
 
-                    ((RequestBuilder) Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.runesBackground)).load(first.getRunesBackground()).dontAnimate()).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.runesBackground));
+                    ((RequestBuilder) Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.runesBackground)).load(first.getRunesBackground()).dontAnimate()).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.runesBackground));
                 }
 
             }
@@ -499,66 +498,66 @@ public final class ChampionRoleFragment extends Fragment {
                     RuneTree second = (RuneTree) pair.getSecond();
                     RuneShardStatic shard = (RuneShardStatic) CollectionsKt.getOrNull(first, 0);
                     if (shard != null) {
-                        shard.setupView(ChampionRoleFragment.this.findCachedView(ResourceIds.shard1), second);
+                        shard.setupView(ChampionRoleFragment.this.findCachedView(R.id.shard1), second);
                     }
 
                     shard = (RuneShardStatic) CollectionsKt.getOrNull(first, 1);
                     if (shard != null) {
-                        shard.setupView(ChampionRoleFragment.this.findCachedView(ResourceIds.shard2), second);
+                        shard.setupView(ChampionRoleFragment.this.findCachedView(R.id.shard2), second);
                     }
 
                     shard = (RuneShardStatic) CollectionsKt.getOrNull(first, 2);
                     if (shard != null) {
-                        shard.setupView(ChampionRoleFragment.this.findCachedView(ResourceIds.shard3), second);
+                        shard.setupView(ChampionRoleFragment.this.findCachedView(R.id.shard3), second);
                     }
                 }
 
             }
         });
-        ((AppCompatImageView) this.findCachedView(ResourceIds.runesBackground)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) this.findCachedView(R.id.runesBackground)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // primaryRune2's visibility serves as the toggle state. primaryRune1 and
                 // secondaryRune1 are never hidden, so the collapsed list still shows one rune from
                 // each tree.
-                View view = ChampionRoleFragment.this.findCachedView(ResourceIds.primaryRune2);
+                View view = ChampionRoleFragment.this.findCachedView(R.id.primaryRune2);
                 if (view == null || view.getVisibility() != 0) {
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.primaryRune2);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.primaryRune2);
                     if (view != null) {
                         view.setVisibility(0);
                     }
 
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.primaryRune3);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.primaryRune3);
                     if (view != null) {
                         view.setVisibility(0);
                     }
 
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.primaryRune4);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.primaryRune4);
                     if (view != null) {
                         view.setVisibility(0);
                     }
 
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.secondaryRune2);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.secondaryRune2);
                     if (view != null) {
                         view.setVisibility(0);
                     }
 
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.shard1);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.shard1);
                     if (view != null) {
                         view.setVisibility(0);
                     }
 
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.shard2);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.shard2);
                     if (view != null) {
                         view.setVisibility(0);
                     }
 
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.shard3);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.shard3);
                     if (view != null) {
                         view.setVisibility(0);
                     }
 
-                    ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.runesArrow);
+                    ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.runesArrow);
                     if (arrow != null) {
                         ViewPropertyAnimator animator = arrow.animate();
                         if (animator != null) {
@@ -572,42 +571,42 @@ public final class ChampionRoleFragment extends Fragment {
                         }
                     }
                 } else {
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.primaryRune2);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.primaryRune2);
                     if (view != null) {
                         view.setVisibility(8);
                     }
 
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.primaryRune3);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.primaryRune3);
                     if (view != null) {
                         view.setVisibility(8);
                     }
 
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.primaryRune4);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.primaryRune4);
                     if (view != null) {
                         view.setVisibility(8);
                     }
 
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.secondaryRune2);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.secondaryRune2);
                     if (view != null) {
                         view.setVisibility(8);
                     }
 
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.shard1);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.shard1);
                     if (view != null) {
                         view.setVisibility(8);
                     }
 
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.shard2);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.shard2);
                     if (view != null) {
                         view.setVisibility(8);
                     }
 
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.shard3);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.shard3);
                     if (view != null) {
                         view.setVisibility(8);
                     }
 
-                    ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.runesArrow);
+                    ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.runesArrow);
                     if (arrow != null) {
                         ViewPropertyAnimator animator = arrow.animate();
                         if (animator != null) {
@@ -641,7 +640,7 @@ public final class ChampionRoleFragment extends Fragment {
         }
 
         if (skills != null) {
-            TextView skillsView = (AppCompatTextView) this.findCachedView(ResourceIds.skillsText);
+            TextView skillsView = (AppCompatTextView) this.findCachedView(R.id.skillsText);
             // Joins with " › " and no limit (-1). Example: Q, W, E becomes "Q › W › E".
             StringBuilder builder = new StringBuilder().append(CollectionsKt.joinToString(skills, " \u203a ", "", "", -1, "...", null));
             ChampionRole currentRole = this.championRole;
@@ -674,22 +673,22 @@ public final class ChampionRoleFragment extends Fragment {
                     try {
                         // Spells 0–3 pair with the Q, W, E and R views in that order. On a list
                         // shorter than four, get throws and ends the block.
-                        for (Pair pair : CollectionsKt.listOf(new Pair[]{TuplesKt.to(spells.get(0), this.findCachedView(ResourceIds.skillQ)), TuplesKt.to(spells.get(1), this.findCachedView(ResourceIds.skillW)), TuplesKt.to(spells.get(2), this.findCachedView(ResourceIds.skillE)), TuplesKt.to(spells.get(3), this.findCachedView(ResourceIds.skillR))})) {
+                        for (Pair pair : CollectionsKt.listOf(new Pair[]{TuplesKt.to(spells.get(0), this.findCachedView(R.id.skillQ)), TuplesKt.to(spells.get(1), this.findCachedView(R.id.skillW)), TuplesKt.to(spells.get(2), this.findCachedView(R.id.skillE)), TuplesKt.to(spells.get(3), this.findCachedView(R.id.skillR))})) {
                             ChampionSpell spell = (ChampionSpell) pair.getFirst();
                             if (spell != null) {
                                 Image image = spell.getImage();
                                 if (image != null) {
                                     String full = image.getFull();
                                     if (full != null) {
-                                        AppCompatImageView icon = (AppCompatImageView) ((View) pair.getSecond()).findViewById(ResourceIds.skillIcon);
+                                        AppCompatImageView icon = (AppCompatImageView) ((View) pair.getSecond()).findViewById(R.id.skillIcon);
                                         Glide.with(icon).load(full).into(icon);
                                     }
                                 }
                             }
                         }
 
-                        View passiveView = this.findCachedView(ResourceIds.passiveFull);
-                        RequestManager passiveGlide = Glide.with((AppCompatImageView) passiveView.findViewById(ResourceIds.fullImage));
+                        View passiveView = this.findCachedView(R.id.passiveFull);
+                        RequestManager passiveGlide = Glide.with((AppCompatImageView) passiveView.findViewById(R.id.fullImage));
                         Champion passiveChampion = this.champion;
                         ChampionPassive passive;
                         Image passiveImage;
@@ -709,17 +708,17 @@ public final class ChampionRoleFragment extends Fragment {
                         } else {
                             mirrorFull = null;
                         }
-                        passiveView = this.findCachedView(ResourceIds.passiveFull);
-                        passiveRequest.error(fragmentGlide.load(mirrorFull)).into((AppCompatImageView) passiveView.findViewById(ResourceIds.fullImage));
+                        passiveView = this.findCachedView(R.id.passiveFull);
+                        passiveRequest.error(fragmentGlide.load(mirrorFull)).into((AppCompatImageView) passiveView.findViewById(R.id.fullImage));
 
-                        for (Pair pair : CollectionsKt.listOf(new Pair[]{TuplesKt.to(spells.get(0), this.findCachedView(ResourceIds.qFull)), TuplesKt.to(spells.get(1), this.findCachedView(ResourceIds.wFull)), TuplesKt.to(spells.get(2), this.findCachedView(ResourceIds.eFull)), TuplesKt.to(spells.get(3), this.findCachedView(ResourceIds.rFull))})) {
+                        for (Pair pair : CollectionsKt.listOf(new Pair[]{TuplesKt.to(spells.get(0), this.findCachedView(R.id.qFull)), TuplesKt.to(spells.get(1), this.findCachedView(R.id.wFull)), TuplesKt.to(spells.get(2), this.findCachedView(R.id.eFull)), TuplesKt.to(spells.get(3), this.findCachedView(R.id.rFull))})) {
                             ChampionSpell spell = (ChampionSpell) pair.getFirst();
                             if (spell != null) {
                                 Image image = spell.getImage();
                                 if (image != null) {
                                     String full = image.getFull();
                                     if (full != null) {
-                                        AppCompatImageView fullImage = (AppCompatImageView) ((View) pair.getSecond()).findViewById(ResourceIds.fullImage);
+                                        AppCompatImageView fullImage = (AppCompatImageView) ((View) pair.getSecond()).findViewById(R.id.fullImage);
                                         RequestBuilder<Drawable> request = Glide.with(fullImage).load(full);
                                         RequestManager mirrorGlide = Glide.with(fullImage);
                                         // Same rewrite as for the passive image. The unescaped
@@ -733,52 +732,52 @@ public final class ChampionRoleFragment extends Fragment {
 
                         TextView textView;
                         ChampionSpell spell;
-                        textView = (AppCompatTextView) this.findCachedView(ResourceIds.passiveFull).findViewById(ResourceIds.fullName);
+                        textView = (AppCompatTextView) this.findCachedView(R.id.passiveFull).findViewById(R.id.fullName);
                         passiveChampion = this.champion;
                         // The passive's name and description do not depend on the spell slots, so
                         // they are set even when a spell entry is null.
                         textView.setText(passiveChampion != null && (passive = passiveChampion.getPassive()) != null ? passive.getName() : null);
-                        textView = (AppCompatTextView) this.findCachedView(ResourceIds.qFull).findViewById(ResourceIds.fullName);
+                        textView = (AppCompatTextView) this.findCachedView(R.id.qFull).findViewById(R.id.fullName);
                         spell = (ChampionSpell) spells.get(0);
                         textView.setText(spell != null ? spell.getName() : null);
-                        textView = (AppCompatTextView) this.findCachedView(ResourceIds.wFull).findViewById(ResourceIds.fullName);
+                        textView = (AppCompatTextView) this.findCachedView(R.id.wFull).findViewById(R.id.fullName);
                         spell = (ChampionSpell) spells.get(1);
                         textView.setText(spell != null ? spell.getName() : null);
-                        textView = (AppCompatTextView) this.findCachedView(ResourceIds.eFull).findViewById(ResourceIds.fullName);
+                        textView = (AppCompatTextView) this.findCachedView(R.id.eFull).findViewById(R.id.fullName);
                         spell = (ChampionSpell) spells.get(2);
                         textView.setText(spell != null ? spell.getName() : null);
-                        textView = (AppCompatTextView) this.findCachedView(ResourceIds.rFull).findViewById(ResourceIds.fullName);
+                        textView = (AppCompatTextView) this.findCachedView(R.id.rFull).findViewById(R.id.fullName);
                         spell = (ChampionSpell) spells.get(3);
                         textView.setText(spell != null ? spell.getName() : null);
 
-                        textView = (AppCompatTextView) this.findCachedView(ResourceIds.passiveFull).findViewById(ResourceIds.fullDescription);
+                        textView = (AppCompatTextView) this.findCachedView(R.id.passiveFull).findViewById(R.id.fullDescription);
                         passiveChampion = this.champion;
                         textView.setText(passiveChampion != null && (passive = passiveChampion.getPassive()) != null ? passive.getDescription() : null);
-                        textView = (AppCompatTextView) this.findCachedView(ResourceIds.qFull).findViewById(ResourceIds.fullDescription);
+                        textView = (AppCompatTextView) this.findCachedView(R.id.qFull).findViewById(R.id.fullDescription);
                         spell = (ChampionSpell) spells.get(0);
                         textView.setText(spell != null ? spell.getDescription() : null);
-                        textView = (AppCompatTextView) this.findCachedView(ResourceIds.wFull).findViewById(ResourceIds.fullDescription);
+                        textView = (AppCompatTextView) this.findCachedView(R.id.wFull).findViewById(R.id.fullDescription);
                         spell = (ChampionSpell) spells.get(1);
                         textView.setText(spell != null ? spell.getDescription() : null);
-                        textView = (AppCompatTextView) this.findCachedView(ResourceIds.eFull).findViewById(ResourceIds.fullDescription);
+                        textView = (AppCompatTextView) this.findCachedView(R.id.eFull).findViewById(R.id.fullDescription);
                         spell = (ChampionSpell) spells.get(2);
                         textView.setText(spell != null ? spell.getDescription() : null);
-                        textView = (AppCompatTextView) this.findCachedView(ResourceIds.rFull).findViewById(ResourceIds.fullDescription);
+                        textView = (AppCompatTextView) this.findCachedView(R.id.rFull).findViewById(R.id.fullDescription);
                         spell = (ChampionSpell) spells.get(3);
                         textView.setText(spell != null ? spell.getDescription() : null);
 
-                        textView = (AppCompatTextView) this.findCachedView(ResourceIds.qFull).findViewById(ResourceIds.fullCooldown);
+                        textView = (AppCompatTextView) this.findCachedView(R.id.qFull).findViewById(R.id.fullCooldown);
                         spell = (ChampionSpell) spells.get(0);
                         // Cooldown text is shown as getCooldownburn returns it. The passive row
                         // gets no cooldown.
                         textView.setText(spell != null ? spell.getCooldownburn() : null);
-                        textView = (AppCompatTextView) this.findCachedView(ResourceIds.wFull).findViewById(ResourceIds.fullCooldown);
+                        textView = (AppCompatTextView) this.findCachedView(R.id.wFull).findViewById(R.id.fullCooldown);
                         spell = (ChampionSpell) spells.get(1);
                         textView.setText(spell != null ? spell.getCooldownburn() : null);
-                        textView = (AppCompatTextView) this.findCachedView(ResourceIds.eFull).findViewById(ResourceIds.fullCooldown);
+                        textView = (AppCompatTextView) this.findCachedView(R.id.eFull).findViewById(R.id.fullCooldown);
                         spell = (ChampionSpell) spells.get(2);
                         textView.setText(spell != null ? spell.getCooldownburn() : null);
-                        textView = (AppCompatTextView) this.findCachedView(ResourceIds.rFull).findViewById(ResourceIds.fullCooldown);
+                        textView = (AppCompatTextView) this.findCachedView(R.id.rFull).findViewById(R.id.fullCooldown);
                         spell = (ChampionSpell) spells.get(3);
                         textView.setText(spell != null ? spell.getCooldownburn() : null);
                     } catch (Throwable ignored) {
@@ -814,25 +813,25 @@ public final class ChampionRoleFragment extends Fragment {
                     switch (skill.hashCode()) {
                         case 69:
                             if (skill.equals("E")) {
-                                View skillView = this.findCachedView(ResourceIds.skillE);
+                                View skillView = this.findCachedView(R.id.skillE);
                                 badge = this.findSkillBadge(skillView, position);
                             }
                             break;
                         case 81:
                             if (skill.equals("Q")) {
-                                View skillView = this.findCachedView(ResourceIds.skillQ);
+                                View skillView = this.findCachedView(R.id.skillQ);
                                 badge = this.findSkillBadge(skillView, position);
                             }
                             break;
                         case 82:
                             if (skill.equals("R")) {
-                                View skillView = this.findCachedView(ResourceIds.skillR);
+                                View skillView = this.findCachedView(R.id.skillR);
                                 badge = this.findSkillBadge(skillView, position);
                             }
                             break;
                         case 87:
                             if (skill.equals("W")) {
-                                View skillView = this.findCachedView(ResourceIds.skillW);
+                                View skillView = this.findCachedView(R.id.skillW);
                                 badge = this.findSkillBadge(skillView, position);
                             }
                             break;
@@ -850,15 +849,15 @@ public final class ChampionRoleFragment extends Fragment {
             }
         }
 
-        ((AppCompatImageView) this.findCachedView(ResourceIds.skillsToggle)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatImageView) this.findCachedView(R.id.skillsToggle)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                View view = ChampionRoleFragment.this.findCachedView(ResourceIds.skillsExpanded);
+                View view = ChampionRoleFragment.this.findCachedView(R.id.skillsExpanded);
                 // skillsExpanded is used without a null check, so the layout must contain it.
                 if (view.getVisibility() == 0) {
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.skillsExpanded);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.skillsExpanded);
                     view.setVisibility(8);
-                    ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.skillsArrow);
+                    ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.skillsArrow);
                     if (arrow != null) {
                         ViewPropertyAnimator animator = arrow.animate();
                         if (animator != null) {
@@ -872,9 +871,9 @@ public final class ChampionRoleFragment extends Fragment {
                         }
                     }
                 } else {
-                    view = ChampionRoleFragment.this.findCachedView(ResourceIds.skillsExpanded);
+                    view = ChampionRoleFragment.this.findCachedView(R.id.skillsExpanded);
                     view.setVisibility(0);
-                    ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.skillsArrow);
+                    ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.skillsArrow);
                     if (arrow != null) {
                         ViewPropertyAnimator animator = arrow.animate();
                         if (animator != null) {
@@ -904,10 +903,10 @@ public final class ChampionRoleFragment extends Fragment {
                 Spell spell = CollectionsKt.getOrNull(spells, 0);
                 Image image;
                 String full = spell != null && (image = spell.getImage()) != null ? image.getFull() : null;
-                Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.spell1Image)).load(full).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.spell1Image));
+                Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.spell1Image)).load(full).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.spell1Image));
                 spell = CollectionsKt.getOrNull(spells, 1);
                 full = spell != null && (image = spell.getImage()) != null ? image.getFull() : null;
-                Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.spell2Image)).load(full).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.spell2Image));
+                Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.spell2Image)).load(full).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.spell2Image));
             }
         });
     }
@@ -922,10 +921,10 @@ public final class ChampionRoleFragment extends Fragment {
                 Item item = CollectionsKt.getOrNull(it, 0);
                 Image image;
                 String full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
-                Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.starterItem1)).load(full).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.starterItem1));
+                Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.starterItem1)).load(full).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.starterItem1));
                 item = CollectionsKt.getOrNull(it, 1);
                 full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
-                Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.starterItem2)).load(full).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.starterItem2));
+                Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.starterItem2)).load(full).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.starterItem2));
             }
         });
     }
@@ -935,7 +934,7 @@ public final class ChampionRoleFragment extends Fragment {
             @Override
             public final void onChanged(Item it) {
                 // Expects a non-null item with a non-null image, since neither is checked here.
-                Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.trinketImage)).load(it.getImage().getFull()).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(ResourceIds.trinketImage));
+                Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.trinketImage)).load(it.getImage().getFull()).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.trinketImage));
             }
         });
     }
@@ -996,58 +995,58 @@ public final class ChampionRoleFragment extends Fragment {
         SquareTextView badge;
         switch (index) {
             case 0:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge0);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge0);
                 break;
             case 1:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge1);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge1);
                 break;
             case 2:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge2);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge2);
                 break;
             case 3:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge3);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge3);
                 break;
             case 4:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge4);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge4);
                 break;
             case 5:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge5);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge5);
                 break;
             case 6:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge6);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge6);
                 break;
             case 7:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge7);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge7);
                 break;
             case 8:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge8);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge8);
                 break;
             case 9:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge9);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge9);
                 break;
             case 10:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge10);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge10);
                 break;
             case 11:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge11);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge11);
                 break;
             case 12:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge12);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge12);
                 break;
             case 13:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge13);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge13);
                 break;
             case 14:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge14);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge14);
                 break;
             case 15:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge15);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge15);
                 break;
             case 16:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge16);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge16);
                 break;
             case 17:
-                badge = (SquareTextView) baseView.findViewById(ResourceIds.skillBadge17);
+                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge17);
                 break;
             default:
                 badge = null;
@@ -1088,9 +1087,9 @@ public final class ChampionRoleFragment extends Fragment {
     @Override
     public void onDestroyView() {
         // The pulses restart themselves: they stop with this view, and onViewCreated starts them again.
-        findCachedView(ResourceIds.pulseIconTop).animate().cancel();
-        findCachedView(ResourceIds.pulseIconMiddle).animate().cancel();
-        findCachedView(ResourceIds.pulseIconBottom).animate().cancel();
+        findCachedView(R.id.pulseIconTop).animate().cancel();
+        findCachedView(R.id.pulseIconMiddle).animate().cancel();
+        findCachedView(R.id.pulseIconBottom).animate().cancel();
         // Drops the cached views after super.onDestroyView(), so later lookups search the current root again.
         super.onDestroyView();
         this.clearViewCache();
@@ -1141,16 +1140,16 @@ public final class ChampionRoleFragment extends Fragment {
             TextView tagView;
             switch (tags.size()) {
                 case 0:
-                    tagView = (TextView) baseView.findViewById(ResourceIds.expandedTag1);
+                    tagView = (TextView) baseView.findViewById(R.id.expandedTag1);
                     tagView.setVisibility(4);
-                    tagView = (TextView) baseView.findViewById(ResourceIds.expandedTag2);
+                    tagView = (TextView) baseView.findViewById(R.id.expandedTag2);
                     tagView.setVisibility(4);
                     break;
                 case 1:
-                    tagView = (TextView) baseView.findViewById(ResourceIds.expandedTag1);
+                    tagView = (TextView) baseView.findViewById(R.id.expandedTag1);
                     tagView.setVisibility(0);
                     tagView.setText((CharSequence) tags.get(0));
-                    tagView = (TextView) baseView.findViewById(ResourceIds.expandedTag2);
+                    tagView = (TextView) baseView.findViewById(R.id.expandedTag2);
                     tagView.setVisibility(4);
                     break;
                 default:
@@ -1160,10 +1159,10 @@ public final class ChampionRoleFragment extends Fragment {
 
                     if (tags != null) {
                         int tagIndex = 0;
-                        tagView = (TextView) baseView.findViewById(ResourceIds.expandedTag1);
+                        tagView = (TextView) baseView.findViewById(R.id.expandedTag1);
                         tagView.setVisibility(0);
                         tagView.setText((CharSequence) tags.get(tagIndex++));
-                        tagView = (TextView) baseView.findViewById(ResourceIds.expandedTag2);
+                        tagView = (TextView) baseView.findViewById(R.id.expandedTag2);
                         tagView.setVisibility(0);
                         tagView.setText((CharSequence) tags.get(tagIndex));
                     }
