@@ -20,7 +20,7 @@ public abstract class BaseRealm implements Closeable {
     final RealmStore store;
     final long threadId;
     private boolean closed;
-    /** For the generated proxy io/realm/l1.java only: the stand-in makes no proxies. */
+    /** For ChampionMatchupData's generated proxy only: the stand-in makes no proxies. */
     public final OsSharedRealm sharedRealm = new OsSharedRealm();
     static final ThreadLocal<RealmObjectContext> objectContext = ThreadLocal.withInitial(RealmObjectContext::new);
 
@@ -68,7 +68,7 @@ public abstract class BaseRealm implements Closeable {
         }
     }
 
-    /** What a proxy being built reads in realm$injectObjectContext(); only io/realm/l1.java uses it. */
+    /** What a proxy being built reads in realm$injectObjectContext(); only ChampionMatchupData's generated proxy uses it. */
     static final class RealmObjectContext {
         private BaseRealm realm;
         private Row row;

@@ -78,7 +78,7 @@ public class Realm extends BaseRealm {
         return new RealmSchema(store, false);
     }
 
-    /** For the generated proxy io/realm/l1.java only. */
+    /** For ChampionMatchupData's generated proxy only. */
     Table getTable(Class<? extends RealmModel> clazz) {
         return new Table(clazz.getSimpleName());
     }

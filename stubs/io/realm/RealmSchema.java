@@ -29,7 +29,7 @@ public class RealmSchema {
         return store.schema(className);
     }
 
-    /** For the generated proxy io/realm/l1.java only: the stand-in keeps no column keys. */
+    /** For ChampionMatchupData's generated proxy only: the stand-in keeps no column keys. */
     ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
         return null;
     }

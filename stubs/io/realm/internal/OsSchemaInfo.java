@@ -1,5 +1,5 @@
-// Stand-in for Realm (io.realm), which can't run on a desktop JVM. Only the generated proxy
-// io/realm/l1.java uses this, and the stand-in never creates proxies: the bodies are plain.
+// Stand-in for Realm (io.realm), which can't run on a desktop JVM. Only
+// ChampionMatchupData's generated proxy uses this, and the stand-in never creates proxies: the bodies are plain.
 package io.realm.internal;
 
 public class OsSchemaInfo {

@@ -1,5 +1,5 @@
 // Stand-in for Realm (io.realm), which can't run on a desktop JVM. Models test for it in their
-// constructors; only the generated proxy io/realm/l1.java implements it, and the stand-in makes none.
+// constructors; only ChampionMatchupData's generated proxy implements it, and the stand-in makes none.
 package io.realm.internal;
 
 import io.realm.ProxyState;

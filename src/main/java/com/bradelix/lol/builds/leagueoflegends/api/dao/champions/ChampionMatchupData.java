@@ -2,13 +2,13 @@ package com.bradelix.lol.builds.leagueoflegends.api.dao.champions;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.m1;
+import io.realm.com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionMatchupDataRealmProxyInterface;
 
 /**
  * One champion's side of a matchup. Every stat except wins is a double, so fractional values are
  * kept.
  */
-public class ChampionMatchupData extends RealmObject implements m1 {
+public class ChampionMatchupData extends RealmObject implements com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionMatchupDataRealmProxyInterface {
 
     @SuppressWarnings("unused")
     private double assists;

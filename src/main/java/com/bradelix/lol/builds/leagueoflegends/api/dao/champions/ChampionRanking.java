@@ -2,7 +2,7 @@ package com.bradelix.lol.builds.leagueoflegends.api.dao.champions;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.r1;
+import io.realm.com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionRankingRealmProxyInterface;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * public getter reads through the matching realmGet$ method rather than the field, so an override
  * of that method in a subclass is what callers see. Keep new getters in the same form.
  */
-public class ChampionRanking extends RealmObject implements r1 {
+public class ChampionRanking extends RealmObject implements com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionRankingRealmProxyInterface {
 
     private int winRates;
     private int playRates;

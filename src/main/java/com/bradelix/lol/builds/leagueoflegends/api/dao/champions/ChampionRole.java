@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import io.realm.RealmList;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.t1;
+import io.realm.com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionRoleRealmProxyInterface;
 import io.realm.annotations.Index;
 import io.realm.annotations.PrimaryKey;
 
@@ -15,7 +15,7 @@ import io.realm.annotations.PrimaryKey;
  * RealmList fields are never written, so a copy built from a Parcel has them null. hash is the
  * only field with a public setter.
  */
-public class ChampionRole extends RealmObject implements Parcelable, t1 {
+public class ChampionRole extends RealmObject implements Parcelable, com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionRoleRealmProxyInterface {
 
     @Index
     private String championId;

@@ -4,13 +4,13 @@ import com.bradelix.lol.builds.leagueoflegends.api.dao.Image;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.v1;
+import io.realm.com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionSpellRealmProxyInterface;
 
 /**
  * Spell record with string fields and an Image. Only description has a public setter. id, name,
  * image and cooldownBurn change only through their realmSet$ methods.
  */
-public class ChampionSpell extends RealmObject implements v1 {
+public class ChampionSpell extends RealmObject implements com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionSpellRealmProxyInterface {
 
     private String id;
     private String name;

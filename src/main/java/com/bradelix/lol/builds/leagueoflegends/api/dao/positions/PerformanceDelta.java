@@ -1,6 +1,6 @@
 package com.bradelix.lol.builds.leagueoflegends.api.dao.positions;
 
-import io.realm.c2;
+import io.realm.com_bradelix_lol_builds_leagueoflegends_api_dao_positions_PerformanceDeltaRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
@@ -8,7 +8,7 @@ import io.realm.RealmObject;
  * Best and worst entries for a position. The getters read through realmGet$ rather than the
  * fields, so a subclass that overrides the accessors supplies the values.
  */
-public class PerformanceDelta extends RealmObject implements c2 {
+public class PerformanceDelta extends RealmObject implements com_bradelix_lol_builds_leagueoflegends_api_dao_positions_PerformanceDeltaRealmProxyInterface {
     private PositionType best, worst;
 
     public PerformanceDelta() {

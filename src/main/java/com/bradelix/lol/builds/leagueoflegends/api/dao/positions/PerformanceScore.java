@@ -1,6 +1,6 @@
 package com.bradelix.lol.builds.leagueoflegends.api.dao.positions;
 
-import io.realm.e2;
+import io.realm.com_bradelix_lol_builds_leagueoflegends_api_dao_positions_PerformanceScoreRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
@@ -8,7 +8,7 @@ import io.realm.RealmObject;
  * Best and worst entries for a position. The getters go through realmGet$, so a subclass that
  * overrides those accessors controls what is returned.
  */
-public class PerformanceScore extends RealmObject implements e2 {
+public class PerformanceScore extends RealmObject implements com_bradelix_lol_builds_leagueoflegends_api_dao_positions_PerformanceScoreRealmProxyInterface {
 
     private PositionType best, worst;
 

@@ -2,12 +2,12 @@ package com.bradelix.lol.builds.leagueoflegends.api.dao.positions;
 
 import com.bradelix.lol.builds.leagueoflegends.R;
 
-import io.realm.g2;
+import io.realm.com_bradelix_lol_builds_leagueoflegends_api_dao_positions_PositionPerformanceRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
-public class PositionPerformance extends RealmObject implements g2 {
+public class PositionPerformance extends RealmObject implements com_bradelix_lol_builds_leagueoflegends_api_dao_positions_PositionPerformanceRealmProxyInterface {
 
     private PerformanceDelta performanceDelta;
     private PerformanceScore performanceScore;

@@ -1,10 +1,10 @@
 package com.bradelix.lol.builds.leagueoflegends.api.dao.positions;
 
-import io.realm.i2;
+import io.realm.com_bradelix_lol_builds_leagueoflegends_api_dao_positions_PositionTypeRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
-public class PositionType extends RealmObject implements i2 {
+public class PositionType extends RealmObject implements com_bradelix_lol_builds_leagueoflegends_api_dao_positions_PositionTypeRealmProxyInterface {
 
     /**
      * The hook runs first, then the values go through realmSet$, so a subclass that overrides the

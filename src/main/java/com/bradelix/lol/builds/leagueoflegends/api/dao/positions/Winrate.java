@@ -2,13 +2,13 @@ package com.bradelix.lol.builds.leagueoflegends.api.dao.positions;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.k2;
+import io.realm.com_bradelix_lol_builds_leagueoflegends_api_dao_positions_WinrateRealmProxyInterface;
 
 /**
  * Best and worst winrate entries. Scores here are fractions that ListCardData multiplies by 100
  * for display.
  */
-public class Winrate extends RealmObject implements k2 {
+public class Winrate extends RealmObject implements com_bradelix_lol_builds_leagueoflegends_api_dao_positions_WinrateRealmProxyInterface {
     private PositionType best, worst;
 
     public Winrate() {

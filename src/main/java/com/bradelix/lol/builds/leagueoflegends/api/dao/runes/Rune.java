@@ -14,10 +14,10 @@ import com.bradelix.lol.builds.leagueoflegends.network.ServerSetting;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.m2;
+import io.realm.com_bradelix_lol_builds_leagueoflegends_api_dao_runes_RuneRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
-public class Rune extends RealmObject implements m2 {
+public class Rune extends RealmObject implements com_bradelix_lol_builds_leagueoflegends_api_dao_runes_RuneRealmProxyInterface {
 
     private String icon;
     @PrimaryKey

@@ -3,9 +3,9 @@ package com.bradelix.lol.builds.leagueoflegends.api.dao.runes;
 import io.realm.RealmList;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.o2;
+import io.realm.com_bradelix_lol_builds_leagueoflegends_api_dao_runes_RuneSlotRealmProxyInterface;
 
-public class RuneSlot extends RealmObject implements o2 {
+public class RuneSlot extends RealmObject implements com_bradelix_lol_builds_leagueoflegends_api_dao_runes_RuneSlotRealmProxyInterface {
 
     private RealmList<Rune> runes;
 

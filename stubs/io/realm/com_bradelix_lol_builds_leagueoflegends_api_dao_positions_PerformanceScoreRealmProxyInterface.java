@@ -4,7 +4,7 @@ package io.realm;
 
 import com.bradelix.lol.builds.leagueoflegends.api.dao.positions.PositionType;
 
-public interface e2 {
+public interface com_bradelix_lol_builds_leagueoflegends_api_dao_positions_PerformanceScoreRealmProxyInterface {
 
     PositionType realmGet$best();
     PositionType realmGet$worst();

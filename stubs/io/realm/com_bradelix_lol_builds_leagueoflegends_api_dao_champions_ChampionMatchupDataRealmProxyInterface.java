@@ -2,7 +2,7 @@
 // can't run on a desktop JVM): one realmGet$/realmSet$ pair per persisted field.
 package io.realm;
 
-public interface m1 {
+public interface com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionMatchupDataRealmProxyInterface {
 
     double realmGet$assists();
     double realmGet$deaths();

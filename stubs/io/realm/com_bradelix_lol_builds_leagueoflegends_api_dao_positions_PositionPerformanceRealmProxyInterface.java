@@ -6,7 +6,7 @@ import com.bradelix.lol.builds.leagueoflegends.api.dao.positions.PerformanceDelt
 import com.bradelix.lol.builds.leagueoflegends.api.dao.positions.PerformanceScore;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.positions.Winrate;
 
-public interface g2 {
+public interface com_bradelix_lol_builds_leagueoflegends_api_dao_positions_PositionPerformanceRealmProxyInterface {
 
     PerformanceDelta realmGet$performanceDelta();
     PerformanceScore realmGet$performanceScore();

@@ -2,7 +2,7 @@
 // can't run on a desktop JVM): one realmGet$/realmSet$ pair per persisted field.
 package io.realm;
 
-public interface o2 {
+public interface com_bradelix_lol_builds_leagueoflegends_api_dao_runes_RuneSlotRealmProxyInterface {
 
     RealmList realmGet$runes();
     void realmSet$runes(RealmList value);

@@ -19,26 +19,26 @@ import java.util.Set;
 /**
  * Proxy for ChampionMatchupData: each accessor goes through the row held in p rather than the
  * inherited fields. The class has no primary key, so every insert adds a new row. Changing a
- * persisted property means changing j(), class a, the copy methods, the insert methods and the
+ * persisted property means changing createExpectedObjectSchemaInfo(), ChampionMatchupDataColumnInfo, the copy methods, the insert methods and the
  * accessors together.
  */
-public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
+public class com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionMatchupDataRealmProxy extends ChampionMatchupData implements RealmObjectProxy, com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionMatchupDataRealmProxyInterface {
 
     // Schema this proxy expects the Realm file to contain.
-    private static final OsObjectSchemaInfo h = j();
+    private static final OsObjectSchemaInfo h = createExpectedObjectSchemaInfo();
     /**
      * Column keys for this class. Like p, it is only set by realm$injectObjectContext(), so it is
      * null until that has run.
      */
-    private a o;
+    private ChampionMatchupDataColumnInfo o;
     private ProxyState<ChampionMatchupData> p;
 
-    l1() {
+    com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionMatchupDataRealmProxy() {
         this.p.setConstructionFinished();
     }
 
     // Copies an unmanaged object into the Realm as a new managed row.
-    public static ChampionMatchupData d(Realm realm, a columnInfo, ChampionMatchupData newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static ChampionMatchupData copy(Realm realm, ChampionMatchupDataColumnInfo columnInfo, ChampionMatchupData newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // Checking the cache first means an object reached twice in one copy call is written only
         // once and both references get the same proxy.
         RealmObjectProxy realmObject = cache.get(newObject);
@@ -56,9 +56,9 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
         builder.addDouble(columnInfo.k, newObject.realmGet$deaths());
         builder.addDouble(columnInfo.l, newObject.realmGet$killingSprees());
         builder.addDouble(columnInfo.m, newObject.realmGet$winrate());
-        // wins is the only integer column (see j()). Every other property is written as a double.
+        // wins is the only integer column. Every other property is written as a double.
         builder.addInteger(columnInfo.n, newObject.realmGet$wins());
-        l1 realmObjectCopy = p(realm, builder.createNewObject());
+        com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionMatchupDataRealmProxy realmObjectCopy = newProxyInstance(realm, builder.createNewObject());
         // Cached after the row exists so later references to newObject reuse this copy instead of
         // adding another row.
         cache.put(newObject, realmObjectCopy);
@@ -66,7 +66,7 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
     }
 
     // Returns the object itself if it is already managed by this Realm, otherwise copies it in.
-    public static ChampionMatchupData e(Realm realm, a columnInfo, ChampionMatchupData object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static ChampionMatchupData copyOrUpdate(Realm realm, ChampionMatchupDataColumnInfo columnInfo, ChampionMatchupData object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             // Frozen objects never take this shortcut; they are always copied as new rows.
             if (!RealmObject.isFrozen(object)) {
@@ -88,16 +88,16 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
         if (realmObject != null) {
             return (ChampionMatchupData) realmObject;
         }
-        return d(realm, columnInfo, object, update, cache, flags);
+        return copy(realm, columnInfo, object, update, cache, flags);
     }
 
     // Creates the column lookup for this class from the given schema.
-    public static a f(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static ChampionMatchupDataColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ChampionMatchupDataColumnInfo(schemaInfo);
     }
 
     // Builds an unmanaged copy of the object, reusing cached copies made at a shallower depth.
-    public static ChampionMatchupData i(ChampionMatchupData realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static ChampionMatchupData createDetachedCopy(ChampionMatchupData realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         ChampionMatchupData unmanagedObject;
         // Past maxDepth or on null the result is null, not a partial copy. With maxDepth 0, depth
         // 0 is copied and depth 1 gives null.
@@ -128,11 +128,11 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
     }
 
     // Describes the persisted properties of ChampionMatchupData.
-    private static OsObjectSchemaInfo j() {
-        // The 10 must match the number of properties added below and the super(10) in class a.
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        // The 10 must match the number of properties added below and the super(10) in ChampionMatchupDataColumnInfo.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("ChampionMatchupData", false, 10, 0);
         RealmFieldType realmFieldType = RealmFieldType.DOUBLE;
-        // These names are the column names looked up in class a. A name changed here but not there
+        // These names are the column names looked up in ChampionMatchupDataColumnInfo. A name changed here but not there
         // will not resolve.
         builder.addPersistedProperty("kills", realmFieldType, false, false, true);
         builder.addPersistedProperty("minionsKilled", realmFieldType, false, false, true);
@@ -148,12 +148,12 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
         return builder.build();
     }
 
-    public static OsObjectSchemaInfo k() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return h;
     }
 
     // Writes the object as a new row and returns its key; objects already in this Realm keep their row.
-    public static long l(Realm realm, ChampionMatchupData object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, ChampionMatchupData object, Map<RealmModel, Long> cache) {
         // A frozen object, or one managed by another Realm file, is always written as a fresh row.
         if ((object instanceof RealmObjectProxy) && !RealmObject.isFrozen(object)) {
             RealmObjectProxy objectProxy = (RealmObjectProxy) object;
@@ -164,7 +164,7 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
         }
         Table table = realm.getTable(ChampionMatchupData.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(ChampionMatchupData.class);
+        ChampionMatchupDataColumnInfo columnInfo = (ChampionMatchupDataColumnInfo) realm.getSchema().getColumnInfo(ChampionMatchupData.class);
         // Despite its name, this holds the key of the new row; it is passed as the row argument
         // below.
         long colKey = OsObject.createRow(table);
@@ -183,8 +183,8 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
         return colKey;
     }
 
-    // Same as l: the class has no primary key, so every object becomes a new row.
-    public static long n(Realm realm, ChampionMatchupData object, Map<RealmModel, Long> cache) {
+    // Same as insert: the class has no primary key, so every object becomes a new row.
+    public static long insertOrUpdate(Realm realm, ChampionMatchupData object, Map<RealmModel, Long> cache) {
         if ((object instanceof RealmObjectProxy) && !RealmObject.isFrozen(object)) {
             RealmObjectProxy objectProxy = (RealmObjectProxy) object;
             if (objectProxy.realmGet$proxyState().getRealm$realm() != null && objectProxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
@@ -193,7 +193,7 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
         }
         Table table = realm.getTable(ChampionMatchupData.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(ChampionMatchupData.class);
+        ChampionMatchupDataColumnInfo columnInfo = (ChampionMatchupDataColumnInfo) realm.getSchema().getColumnInfo(ChampionMatchupData.class);
         long colKey = OsObject.createRow(table);
         cache.put(object, colKey);
         Table.nativeSetDouble(tableNativePtr, columnInfo.e, colKey, object.realmGet$kills(), false);
@@ -210,10 +210,10 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
     }
 
     // Writes every object not yet in the cache as a new row.
-    public static void o(Realm realm, Iterator<? extends RealmModel> iterator, Map<RealmModel, Long> cache) {
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> iterator, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(ChampionMatchupData.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.getSchema().getColumnInfo(ChampionMatchupData.class);
+        ChampionMatchupDataColumnInfo columnInfo = (ChampionMatchupDataColumnInfo) realm.getSchema().getColumnInfo(ChampionMatchupData.class);
         while (iterator.hasNext()) {
             // Every element must be a ChampionMatchupData; anything else fails this cast.
             ChampionMatchupData object = (ChampionMatchupData) iterator.next();
@@ -247,12 +247,12 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
     }
 
     // Creates a managed proxy bound to the given row.
-    static l1 p(BaseRealm realm, Row row) {
+    static com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionMatchupDataRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // realm$injectObjectContext() copies its column info and state from this thread-local
         // context, so it has to be filled before the proxy is set up.
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(ChampionMatchupData.class), false, Collections.emptyList());
-        l1 obj = new l1();
+        com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionMatchupDataRealmProxy obj = new com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionMatchupDataRealmProxy();
         objectContext.clear();
         return obj;
     }
@@ -263,7 +263,7 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
         // context has changed.
         if (this.p == null) {
             BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-            this.o = (a) objectContext.getColumnInfo();
+            this.o = (ChampionMatchupDataColumnInfo) objectContext.getColumnInfo();
             this.p = new ProxyState<>(this);
             this.p.setRealm$realm(objectContext.getRealm());
             this.p.setRow$realm(objectContext.getRow());
@@ -279,7 +279,7 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
 
     @Override // java.lang.Object
     public boolean equals(Object o) {
-        // Only another l1 can be equal, so an unmanaged ChampionMatchupData never equals a proxy,
+        // Only another proxy of this class can be equal, so an unmanaged ChampionMatchupData never equals a proxy,
         // even with identical values. Two objects match only on the same Realm path, the same isFrozen()
         // value, the same version ID, the same table and the same row key.
         if (this == o) {
@@ -287,8 +287,8 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
         }
         if (o != null) {
             Class<?> oClass = o.getClass();
-            if (l1.class == oClass) {
-                l1 aChampionMatchupData = (l1) o;
+            if (com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionMatchupDataRealmProxy.class == oClass) {
+                com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionMatchupDataRealmProxy aChampionMatchupData = (com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionMatchupDataRealmProxy) o;
                 BaseRealm realm = this.p.getRealm$realm();
                 BaseRealm otherRealm = aChampionMatchupData.p.getRealm$realm();
                 String path = realm.getPath();
@@ -572,7 +572,7 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
     }
 
     // Column keys of the ChampionMatchupData table.
-    static final class a extends ColumnInfo {
+    static final class ChampionMatchupDataColumnInfo extends ColumnInfo {
         long h;
         long k;
         long g;
@@ -584,8 +584,8 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
         long m;
         long n;
 
-        a(OsSchemaInfo schemaInfo) {
-            // 10 is the column count and must match j().
+        ChampionMatchupDataColumnInfo(OsSchemaInfo schemaInfo) {
+            // 10 is the column count and must match createExpectedObjectSchemaInfo().
             super(10);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ChampionMatchupData");
             this.e = addColumnDetails("kills", "kills", objectSchemaInfo);
@@ -602,8 +602,8 @@ public class l1 extends ChampionMatchupData implements RealmObjectProxy, m1 {
 
         @Override // io.realm.internal.ColumnInfo
         protected final void copy(ColumnInfo rawSrcColumnInfo, ColumnInfo rawDstColumnInfo) {
-            a src = (a) rawSrcColumnInfo;
-            a dst = (a) rawDstColumnInfo;
+            ChampionMatchupDataColumnInfo src = (ChampionMatchupDataColumnInfo) rawSrcColumnInfo;
+            ChampionMatchupDataColumnInfo dst = (ChampionMatchupDataColumnInfo) rawDstColumnInfo;
             dst.e = src.e;
             dst.f = src.f;
             dst.g = src.g;

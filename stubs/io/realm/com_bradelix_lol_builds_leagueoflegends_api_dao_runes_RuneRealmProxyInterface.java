@@ -4,7 +4,7 @@ package io.realm;
 
 import com.bradelix.lol.builds.leagueoflegends.api.dao.runes.RuneTree;
 
-public interface m2 {
+public interface com_bradelix_lol_builds_leagueoflegends_api_dao_runes_RuneRealmProxyInterface {
 
     String realmGet$icon();
     String realmGet$id();

@@ -2,7 +2,7 @@
 // can't run on a desktop JVM): one realmGet$/realmSet$ pair per persisted field.
 package io.realm;
 
-public interface t1 {
+public interface com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionRoleRealmProxyInterface {
 
     String realmGet$championId();
     RealmList realmGet$fullSkills();

@@ -2,7 +2,7 @@
 // can't run on a desktop JVM): one realmGet$/realmSet$ pair per persisted field.
 package io.realm;
 
-public interface i2 {
+public interface com_bradelix_lol_builds_leagueoflegends_api_dao_positions_PositionTypeRealmProxyInterface {
 
     int realmGet$championId();
     double realmGet$score();

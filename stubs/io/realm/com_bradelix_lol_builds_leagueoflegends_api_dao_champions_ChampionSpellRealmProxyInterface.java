@@ -4,7 +4,7 @@ package io.realm;
 
 import com.bradelix.lol.builds.leagueoflegends.api.dao.Image;
 
-public interface v1 {
+public interface com_bradelix_lol_builds_leagueoflegends_api_dao_champions_ChampionSpellRealmProxyInterface {
 
     String realmGet$cooldownBurn();
     String realmGet$description();
