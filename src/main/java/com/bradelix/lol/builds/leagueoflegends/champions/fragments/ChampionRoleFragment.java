@@ -89,7 +89,7 @@ public final class ChampionRoleFragment extends Fragment {
             Bundle arguments = getArguments();
             Champion champion;
             if (arguments == null || (champion = arguments.getParcelable("champion")) == null) {
-                champion = savedInstanceState != null ? (Champion) savedInstanceState.getParcelable("champion") : null;
+                champion = savedInstanceState != null ? savedInstanceState.getParcelable("champion") : null;
             }
             this.champion = champion;
         }
@@ -99,7 +99,7 @@ public final class ChampionRoleFragment extends Fragment {
             Bundle arguments = getArguments();
             ChampionRole role;
             if (arguments == null || (role = arguments.getParcelable("championRole")) == null) {
-                role = savedInstanceState != null ? (ChampionRole) savedInstanceState.getParcelable("championRole") : null;
+                role = savedInstanceState != null ? savedInstanceState.getParcelable("championRole") : null;
             }
             setChampionRole(role);
         }
@@ -112,9 +112,9 @@ public final class ChampionRoleFragment extends Fragment {
         bindRoleViews();
         // The three icons keep pulsing from here on, because each cycle restarts itself, until
         // onDestroyView cancels them.
-        pulse((AppCompatImageView) findCachedView(R.id.pulseIconTop));
-        pulse((AppCompatImageView) findCachedView(R.id.pulseIconMiddle));
-        pulse((AppCompatImageView) findCachedView(R.id.pulseIconBottom));
+        pulse(findCachedView(R.id.pulseIconTop));
+        pulse(findCachedView(R.id.pulseIconMiddle));
+        pulse(findCachedView(R.id.pulseIconBottom));
     }
 
     /**
@@ -136,82 +136,82 @@ public final class ChampionRoleFragment extends Fragment {
         bindSummonerSpells();
         bindSkillViews();
         // The three texts are measured first, then all get the largest line count.
-        Ref.IntRef rwin1 = new Ref.IntRef();
-        rwin1.element = 0;
+        Ref.IntRef topLineCount = new Ref.IntRef();
+        topLineCount.element = 0;
         // If the view is missing, no measurement is posted and its count stays 0 in the max below.
-        View view = (TextView) this.findCachedView(R.id.textViewTop);
-        if (view != null) {
-            view.post((Runnable) (new Runnable() {
+        View topTextToMeasure = (TextView) this.findCachedView(R.id.textViewTop);
+        if (topTextToMeasure != null) {
+            topTextToMeasure.post(new Runnable() {
                 @Override
                 public final void run() {
                     TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.textViewTop);
-                    rwin1.element = textView != null ? textView.getLineCount() : 0;
+                    topLineCount.element = textView != null ? textView.getLineCount() : 0;
                 }
-            }));
+            });
         }
-        Ref.IntRef rwin2 = new Ref.IntRef();
-        rwin2.element = 0;
-        View view1 = (TextView) this.findCachedView(R.id.textViewMiddle);
-        if (view1 != null) {
-            view1.post((Runnable) (new Runnable() {
+        Ref.IntRef middleLineCount = new Ref.IntRef();
+        middleLineCount.element = 0;
+        View middleTextToMeasure = (TextView) this.findCachedView(R.id.textViewMiddle);
+        if (middleTextToMeasure != null) {
+            middleTextToMeasure.post(new Runnable() {
                 @Override
                 public final void run() {
                     TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.textViewMiddle);
-                    rwin2.element = textView != null ? textView.getLineCount() : 0;
+                    middleLineCount.element = textView != null ? textView.getLineCount() : 0;
                 }
-            }));
+            });
         }
-        Ref.IntRef rwin3 = new Ref.IntRef();
-        rwin3.element = 0;
-        View view2 = (TextView) this.findCachedView(R.id.textViewBottom);
-        if (view2 != null) {
-            view2.post((Runnable) (new Runnable() {
+        Ref.IntRef bottomLineCount = new Ref.IntRef();
+        bottomLineCount.element = 0;
+        View bottomTextToMeasure = (TextView) this.findCachedView(R.id.textViewBottom);
+        if (bottomTextToMeasure != null) {
+            bottomTextToMeasure.post(new Runnable() {
                 @Override
                 public final void run() {
                     TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.textViewBottom);
-                    rwin3.element = textView != null ? textView.getLineCount() : 0;
+                    bottomLineCount.element = textView != null ? textView.getLineCount() : 0;
                 }
-            }));
+            });
         }
         // Each setLines uses whatever the three holders contain when it runs. A count that has not
         // been read yet still counts as 0.
-        View view3 = (TextView) this.findCachedView(R.id.textViewTop);
-        if (view3 != null) {
-            view3.post((Runnable) (new Runnable() {
+        View topTextToResize = (TextView) this.findCachedView(R.id.textViewTop);
+        if (topTextToResize != null) {
+            topTextToResize.post(new Runnable() {
                 @Override
                 public final void run() {
                     TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.textViewTop);
                     if (textView != null) {
                         // Example: line counts of 2, 3 and 1 give setLines(3) on all three, so the
                         // texts share one height.
-                        textView.setLines(Math.max(rwin1.element, Math.max(rwin2.element, rwin3.element)));
+                        textView.setLines(Math.max(topLineCount.element, Math.max(middleLineCount.element, bottomLineCount.element)));
                     }
                 }
-            }));
+            });
         }
-        View view4 = (TextView) this.findCachedView(R.id.textViewMiddle);
-        if (view4 != null) {
-            view4.post((Runnable) (new Runnable() {
+        View middleTextToResize = (TextView) this.findCachedView(R.id.textViewMiddle);
+        if (middleTextToResize != null) {
+            middleTextToResize.post(new Runnable() {
                 @Override
                 public final void run() {
                     TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.textViewMiddle);
                     if (textView != null) {
-                        textView.setLines(Math.max(rwin1.element, Math.max(rwin2.element, rwin3.element)));
+                        textView.setLines(Math.max(topLineCount.element, Math.max(middleLineCount.element, bottomLineCount.element)));
                     }
                 }
-            }));
+            });
         }
-        View view5 = (TextView) this.findCachedView(R.id.textViewBottom);
-        if (view5 != null) {
-            view5.post((Runnable) (new Runnable() {
+        View bottomTextToResize = (TextView) this.findCachedView(R.id.textViewBottom);
+        if (bottomTextToResize != null) {
+            bottomTextToResize.post(new Runnable() {
                 @Override
                 public final void run() {
                     TextView textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.textViewBottom);
                     if (textView != null) {
-                        textView.setLines(Math.max(rwin1.element, Math.max(rwin2.element, rwin3.element)));
+                        textView.setLines(Math.max(topLineCount.element, Math.max(middleLineCount.element, bottomLineCount.element)));
                     }
                 }
-            }));
+            });
         }
     }
 
@@ -220,22 +220,22 @@ public final class ChampionRoleFragment extends Fragment {
      * and into the expanded rows with image, name, description, cost and tags.
      */
     public final void bindItemViews() {
-        ((AppCompatImageView) this.findCachedView(R.id.itemsToggle)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(R.id.itemsToggle).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ConstraintLayout layout = (ConstraintLayout) ChampionRoleFragment.this.findCachedView(R.id.itemsExpanded);
-                // The expanded layout's visibility (0 is VISIBLE) serves as the toggle state. A
+                // The expanded layout's visibility serves as the toggle state. A
                 // missing expanded layout counts as collapsed, so the tap takes the expand branch.
-                if (layout != null && layout.getVisibility() == 0) {
+                if (layout != null && layout.getVisibility() == View.VISIBLE) {
                     layout = (ConstraintLayout) ChampionRoleFragment.this.findCachedView(R.id.itemsExpanded);
                     if (layout != null) {
-                        // 8 is GONE, so the hidden layout gives up its space to the collapsed row.
-                        layout.setVisibility(8);
+                        // GONE lets the hidden layout give up its space to the collapsed row.
+                        layout.setVisibility(View.GONE);
                     }
 
                     layout = (ConstraintLayout) ChampionRoleFragment.this.findCachedView(R.id.itemsCollapsed);
                     if (layout != null) {
-                        layout.setVisibility(0);
+                        layout.setVisibility(View.VISIBLE);
                     }
 
                     ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.itemsArrow);
@@ -256,12 +256,12 @@ public final class ChampionRoleFragment extends Fragment {
                 } else {
                     layout = (ConstraintLayout) ChampionRoleFragment.this.findCachedView(R.id.itemsExpanded);
                     if (layout != null) {
-                        layout.setVisibility(0);
+                        layout.setVisibility(View.VISIBLE);
                     }
 
                     layout = (ConstraintLayout) ChampionRoleFragment.this.findCachedView(R.id.itemsCollapsed);
                     if (layout != null) {
-                        layout.setVisibility(8);
+                        layout.setVisibility(View.GONE);
                     }
 
                     ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.itemsArrow);
@@ -351,62 +351,62 @@ public final class ChampionRoleFragment extends Fragment {
                     expanded = ChampionRoleFragment.this.findCachedView(R.id.item6Expanded);
                     request.into((ImageView) expanded.findViewById(R.id.expandedItemImage));
 
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item1Expanded).findViewById(R.id.expandedItemName);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item1Expanded).findViewById(R.id.expandedItemName);
                     item = CollectionsKt.getOrNull(items, 0);
                     textView.setText(item != null ? item.getName() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item2Expanded).findViewById(R.id.expandedItemName);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item2Expanded).findViewById(R.id.expandedItemName);
                     item = CollectionsKt.getOrNull(items, 1);
                     textView.setText(item != null ? item.getName() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item3Expanded).findViewById(R.id.expandedItemName);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item3Expanded).findViewById(R.id.expandedItemName);
                     item = CollectionsKt.getOrNull(items, 2);
                     textView.setText(item != null ? item.getName() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item4Expanded).findViewById(R.id.expandedItemName);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item4Expanded).findViewById(R.id.expandedItemName);
                     item = CollectionsKt.getOrNull(items, 3);
                     textView.setText(item != null ? item.getName() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item5Expanded).findViewById(R.id.expandedItemName);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item5Expanded).findViewById(R.id.expandedItemName);
                     item = CollectionsKt.getOrNull(items, 4);
                     textView.setText(item != null ? item.getName() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item6Expanded).findViewById(R.id.expandedItemName);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item6Expanded).findViewById(R.id.expandedItemName);
                     item = CollectionsKt.getOrNull(items, 5);
                     textView.setText(item != null ? item.getName() : null);
 
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item1Expanded).findViewById(R.id.expandedItemDesc);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item1Expanded).findViewById(R.id.expandedItemDesc);
                     item = CollectionsKt.getOrNull(items, 0);
                     textView.setText(item != null ? item.getShortDescriptionPlainText() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item2Expanded).findViewById(R.id.expandedItemDesc);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item2Expanded).findViewById(R.id.expandedItemDesc);
                     item = CollectionsKt.getOrNull(items, 1);
                     textView.setText(item != null ? item.getShortDescriptionPlainText() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item3Expanded).findViewById(R.id.expandedItemDesc);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item3Expanded).findViewById(R.id.expandedItemDesc);
                     item = CollectionsKt.getOrNull(items, 2);
                     textView.setText(item != null ? item.getShortDescriptionPlainText() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item4Expanded).findViewById(R.id.expandedItemDesc);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item4Expanded).findViewById(R.id.expandedItemDesc);
                     item = CollectionsKt.getOrNull(items, 3);
                     textView.setText(item != null ? item.getShortDescriptionPlainText() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item5Expanded).findViewById(R.id.expandedItemDesc);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item5Expanded).findViewById(R.id.expandedItemDesc);
                     item = CollectionsKt.getOrNull(items, 4);
                     textView.setText(item != null ? item.getShortDescriptionPlainText() : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item6Expanded).findViewById(R.id.expandedItemDesc);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item6Expanded).findViewById(R.id.expandedItemDesc);
                     item = CollectionsKt.getOrNull(items, 5);
                     textView.setText(item != null ? item.getShortDescriptionPlainText() : null);
 
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item1Expanded).findViewById(R.id.expandedItemCost);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item1Expanded).findViewById(R.id.expandedItemCost);
                     item = CollectionsKt.getOrNull(items, 0);
                     // Shows the total cost as a plain number, for example 3400 becomes "3400". A
                     // missing cost sets null text.
                     textView.setText(item != null && (cost = item.getCost()) != null ? String.valueOf(cost.getTotal()) : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item2Expanded).findViewById(R.id.expandedItemCost);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item2Expanded).findViewById(R.id.expandedItemCost);
                     item = CollectionsKt.getOrNull(items, 1);
                     textView.setText(item != null && (cost = item.getCost()) != null ? String.valueOf(cost.getTotal()) : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item3Expanded).findViewById(R.id.expandedItemCost);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item3Expanded).findViewById(R.id.expandedItemCost);
                     item = CollectionsKt.getOrNull(items, 2);
                     textView.setText(item != null && (cost = item.getCost()) != null ? String.valueOf(cost.getTotal()) : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item4Expanded).findViewById(R.id.expandedItemCost);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item4Expanded).findViewById(R.id.expandedItemCost);
                     item = CollectionsKt.getOrNull(items, 3);
                     textView.setText(item != null && (cost = item.getCost()) != null ? String.valueOf(cost.getTotal()) : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item5Expanded).findViewById(R.id.expandedItemCost);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item5Expanded).findViewById(R.id.expandedItemCost);
                     item = CollectionsKt.getOrNull(items, 4);
                     textView.setText(item != null && (cost = item.getCost()) != null ? String.valueOf(cost.getTotal()) : null);
-                    textView = (TextView) ChampionRoleFragment.this.findCachedView(R.id.item6Expanded).findViewById(R.id.expandedItemCost);
+                    textView = ChampionRoleFragment.this.findCachedView(R.id.item6Expanded).findViewById(R.id.expandedItemCost);
                     item = CollectionsKt.getOrNull(items, 5);
                     textView.setText(item != null && (cost = item.getCost()) != null ? String.valueOf(cost.getTotal()) : null);
 
@@ -446,44 +446,44 @@ public final class ChampionRoleFragment extends Fragment {
                 // A null triple is ignored. A non-null one must carry both trees, because
                 // setupView is called on them unchecked.
                 if (triple != null) {
-                    RuneTree first = (RuneTree) triple.getFirst();
-                    RuneTree second = (RuneTree) triple.getSecond();
-                    first.setupView(ChampionRoleFragment.this.findCachedView(R.id.primaryTree));
-                    second.setupView(ChampionRoleFragment.this.findCachedView(R.id.secondaryTree));
+                    RuneTree primaryTree = triple.getFirst();
+                    RuneTree secondaryTree = triple.getSecond();
+                    primaryTree.setupView(ChampionRoleFragment.this.findCachedView(R.id.primaryTree));
+                    secondaryTree.setupView(ChampionRoleFragment.this.findCachedView(R.id.secondaryTree));
                     // Slot order is fixed. Indexes 0–3 go to the primary slots with the first
                     // tree, and 4–5 go to the secondary slots with the second tree. A missing
                     // index leaves its slot as it was.
-                    Rune rune = (Rune) CollectionsKt.getOrNull((List) triple.getThird(), 0);
+                    Rune rune = CollectionsKt.getOrNull(triple.getThird(), 0);
                     if (rune != null) {
-                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.primaryRune1), first);
+                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.primaryRune1), primaryTree);
                     }
 
-                    rune = (Rune) CollectionsKt.getOrNull((List) triple.getThird(), 1);
+                    rune = CollectionsKt.getOrNull(triple.getThird(), 1);
                     if (rune != null) {
-                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.primaryRune2), first);
+                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.primaryRune2), primaryTree);
                     }
 
-                    rune = (Rune) CollectionsKt.getOrNull((List) triple.getThird(), 2);
+                    rune = CollectionsKt.getOrNull(triple.getThird(), 2);
                     if (rune != null) {
-                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.primaryRune3), first);
+                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.primaryRune3), primaryTree);
                     }
 
-                    rune = (Rune) CollectionsKt.getOrNull((List) triple.getThird(), 3);
+                    rune = CollectionsKt.getOrNull(triple.getThird(), 3);
                     if (rune != null) {
-                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.primaryRune4), first);
+                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.primaryRune4), primaryTree);
                     }
 
-                    rune = (Rune) CollectionsKt.getOrNull((List) triple.getThird(), 4);
+                    rune = CollectionsKt.getOrNull(triple.getThird(), 4);
                     if (rune != null) {
-                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.secondaryRune1), second);
+                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.secondaryRune1), secondaryTree);
                     }
 
-                    rune = (Rune) CollectionsKt.getOrNull((List) triple.getThird(), 5);
+                    rune = CollectionsKt.getOrNull(triple.getThird(), 5);
                     if (rune != null) {
-                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.secondaryRune2), second);
+                        rune.setupView(ChampionRoleFragment.this.findCachedView(R.id.secondaryRune2), secondaryTree);
                     }
 
-                    ((RequestBuilder) Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.runesBackground)).load(first.getRunesBackground()).dontAnimate()).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.runesBackground));
+                    Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.runesBackground)).load(primaryTree.getRunesBackground()).dontAnimate().into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.runesBackground));
                 }
 
             }
@@ -494,67 +494,67 @@ public final class ChampionRoleFragment extends Fragment {
             @Override
             public final void onChanged(Pair<? extends List<? extends RuneShardStatic>, ? extends RuneTree> pair) {
                 if (pair != null) {
-                    List first = (List) pair.getFirst();
-                    RuneTree second = (RuneTree) pair.getSecond();
-                    RuneShardStatic shard = (RuneShardStatic) CollectionsKt.getOrNull(first, 0);
+                    List<? extends RuneShardStatic> shards = pair.getFirst();
+                    RuneTree tree = pair.getSecond();
+                    RuneShardStatic shard = CollectionsKt.getOrNull(shards, 0);
                     if (shard != null) {
-                        shard.setupView(ChampionRoleFragment.this.findCachedView(R.id.shard1), second);
+                        shard.setupView(ChampionRoleFragment.this.findCachedView(R.id.shard1), tree);
                     }
 
-                    shard = (RuneShardStatic) CollectionsKt.getOrNull(first, 1);
+                    shard = CollectionsKt.getOrNull(shards, 1);
                     if (shard != null) {
-                        shard.setupView(ChampionRoleFragment.this.findCachedView(R.id.shard2), second);
+                        shard.setupView(ChampionRoleFragment.this.findCachedView(R.id.shard2), tree);
                     }
 
-                    shard = (RuneShardStatic) CollectionsKt.getOrNull(first, 2);
+                    shard = CollectionsKt.getOrNull(shards, 2);
                     if (shard != null) {
-                        shard.setupView(ChampionRoleFragment.this.findCachedView(R.id.shard3), second);
+                        shard.setupView(ChampionRoleFragment.this.findCachedView(R.id.shard3), tree);
                     }
                 }
 
             }
         });
-        ((AppCompatImageView) this.findCachedView(R.id.runesBackground)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(R.id.runesBackground).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // primaryRune2's visibility serves as the toggle state. primaryRune1 and
                 // secondaryRune1 are never hidden, so the collapsed list still shows one rune from
                 // each tree.
                 View view = ChampionRoleFragment.this.findCachedView(R.id.primaryRune2);
-                if (view == null || view.getVisibility() != 0) {
+                if (view == null || view.getVisibility() != View.VISIBLE) {
                     view = ChampionRoleFragment.this.findCachedView(R.id.primaryRune2);
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
 
                     view = ChampionRoleFragment.this.findCachedView(R.id.primaryRune3);
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
 
                     view = ChampionRoleFragment.this.findCachedView(R.id.primaryRune4);
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
 
                     view = ChampionRoleFragment.this.findCachedView(R.id.secondaryRune2);
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
 
                     view = ChampionRoleFragment.this.findCachedView(R.id.shard1);
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
 
                     view = ChampionRoleFragment.this.findCachedView(R.id.shard2);
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
 
                     view = ChampionRoleFragment.this.findCachedView(R.id.shard3);
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
 
                     ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.runesArrow);
@@ -573,37 +573,37 @@ public final class ChampionRoleFragment extends Fragment {
                 } else {
                     view = ChampionRoleFragment.this.findCachedView(R.id.primaryRune2);
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
 
                     view = ChampionRoleFragment.this.findCachedView(R.id.primaryRune3);
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
 
                     view = ChampionRoleFragment.this.findCachedView(R.id.primaryRune4);
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
 
                     view = ChampionRoleFragment.this.findCachedView(R.id.secondaryRune2);
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
 
                     view = ChampionRoleFragment.this.findCachedView(R.id.shard1);
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
 
                     view = ChampionRoleFragment.this.findCachedView(R.id.shard2);
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
 
                     view = ChampionRoleFragment.this.findCachedView(R.id.shard3);
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
 
                     ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.runesArrow);
@@ -644,7 +644,7 @@ public final class ChampionRoleFragment extends Fragment {
             // Joins with " › " and no limit (-1). Example: Q, W, E becomes "Q › W › E".
             StringBuilder builder = new StringBuilder().append(CollectionsKt.joinToString(skills, " \u203a ", "", "", -1, "...", null));
             ChampionRole currentRole = this.championRole;
-            String r = "";
+            String ultimateSuffix = "";
             if (currentRole != null) {
                 RealmList<String> fullSkills = currentRole.getFullSkills();
                 if (fullSkills != null && !fullSkills.isEmpty()) {
@@ -660,15 +660,15 @@ public final class ChampionRoleFragment extends Fragment {
                     }
 
                     if (ultimateCount == 3) {
-                        r = "    \u27a2   R";
+                        ultimateSuffix = "    \u27a2   R";
                     }
                 }
             }
 
-            skillsView.setText(builder.append(r).toString());
+            skillsView.setText(builder.append(ultimateSuffix).toString());
             Champion currentChampion = this.champion;
             if (currentChampion != null) {
-                RealmList spells = currentChampion.getSpells();
+                RealmList<ChampionSpell> spells = currentChampion.getSpells();
                 if (spells != null) {
                     try {
                         // Spells 0–3 pair with the Q, W, E and R views in that order. On a list
@@ -680,7 +680,7 @@ public final class ChampionRoleFragment extends Fragment {
                                 if (image != null) {
                                     String full = image.getFull();
                                     if (full != null) {
-                                        AppCompatImageView icon = (AppCompatImageView) ((View) pair.getSecond()).findViewById(R.id.skillIcon);
+                                        AppCompatImageView icon = ((View) pair.getSecond()).findViewById(R.id.skillIcon);
                                         Glide.with(icon).load(full).into(icon);
                                     }
                                 }
@@ -718,7 +718,7 @@ public final class ChampionRoleFragment extends Fragment {
                                 if (image != null) {
                                     String full = image.getFull();
                                     if (full != null) {
-                                        AppCompatImageView fullImage = (AppCompatImageView) ((View) pair.getSecond()).findViewById(R.id.fullImage);
+                                        AppCompatImageView fullImage = ((View) pair.getSecond()).findViewById(R.id.fullImage);
                                         RequestBuilder<Drawable> request = Glide.with(fullImage).load(full);
                                         RequestManager mirrorGlide = Glide.with(fullImage);
                                         // Same rewrite as for the passive image. The unescaped
@@ -738,47 +738,47 @@ public final class ChampionRoleFragment extends Fragment {
                         // they are set even when a spell entry is null.
                         textView.setText(passiveChampion != null && (passive = passiveChampion.getPassive()) != null ? passive.getName() : null);
                         textView = (AppCompatTextView) this.findCachedView(R.id.qFull).findViewById(R.id.fullName);
-                        spell = (ChampionSpell) spells.get(0);
+                        spell = spells.get(0);
                         textView.setText(spell != null ? spell.getName() : null);
                         textView = (AppCompatTextView) this.findCachedView(R.id.wFull).findViewById(R.id.fullName);
-                        spell = (ChampionSpell) spells.get(1);
+                        spell = spells.get(1);
                         textView.setText(spell != null ? spell.getName() : null);
                         textView = (AppCompatTextView) this.findCachedView(R.id.eFull).findViewById(R.id.fullName);
-                        spell = (ChampionSpell) spells.get(2);
+                        spell = spells.get(2);
                         textView.setText(spell != null ? spell.getName() : null);
                         textView = (AppCompatTextView) this.findCachedView(R.id.rFull).findViewById(R.id.fullName);
-                        spell = (ChampionSpell) spells.get(3);
+                        spell = spells.get(3);
                         textView.setText(spell != null ? spell.getName() : null);
 
                         textView = (AppCompatTextView) this.findCachedView(R.id.passiveFull).findViewById(R.id.fullDescription);
                         passiveChampion = this.champion;
                         textView.setText(passiveChampion != null && (passive = passiveChampion.getPassive()) != null ? passive.getDescription() : null);
                         textView = (AppCompatTextView) this.findCachedView(R.id.qFull).findViewById(R.id.fullDescription);
-                        spell = (ChampionSpell) spells.get(0);
+                        spell = spells.get(0);
                         textView.setText(spell != null ? spell.getDescription() : null);
                         textView = (AppCompatTextView) this.findCachedView(R.id.wFull).findViewById(R.id.fullDescription);
-                        spell = (ChampionSpell) spells.get(1);
+                        spell = spells.get(1);
                         textView.setText(spell != null ? spell.getDescription() : null);
                         textView = (AppCompatTextView) this.findCachedView(R.id.eFull).findViewById(R.id.fullDescription);
-                        spell = (ChampionSpell) spells.get(2);
+                        spell = spells.get(2);
                         textView.setText(spell != null ? spell.getDescription() : null);
                         textView = (AppCompatTextView) this.findCachedView(R.id.rFull).findViewById(R.id.fullDescription);
-                        spell = (ChampionSpell) spells.get(3);
+                        spell = spells.get(3);
                         textView.setText(spell != null ? spell.getDescription() : null);
 
                         textView = (AppCompatTextView) this.findCachedView(R.id.qFull).findViewById(R.id.fullCooldown);
-                        spell = (ChampionSpell) spells.get(0);
+                        spell = spells.get(0);
                         // Cooldown text is shown as getCooldownburn returns it. The passive row
                         // gets no cooldown.
                         textView.setText(spell != null ? spell.getCooldownburn() : null);
                         textView = (AppCompatTextView) this.findCachedView(R.id.wFull).findViewById(R.id.fullCooldown);
-                        spell = (ChampionSpell) spells.get(1);
+                        spell = spells.get(1);
                         textView.setText(spell != null ? spell.getCooldownburn() : null);
                         textView = (AppCompatTextView) this.findCachedView(R.id.eFull).findViewById(R.id.fullCooldown);
-                        spell = (ChampionSpell) spells.get(2);
+                        spell = spells.get(2);
                         textView.setText(spell != null ? spell.getCooldownburn() : null);
                         textView = (AppCompatTextView) this.findCachedView(R.id.rFull).findViewById(R.id.fullCooldown);
-                        spell = (ChampionSpell) spells.get(3);
+                        spell = spells.get(3);
                         textView.setText(spell != null ? spell.getCooldownburn() : null);
                     } catch (Throwable ignored) {
                         // Any failure, e.g. fewer than four spells, leaves the rest unbound.
@@ -849,14 +849,14 @@ public final class ChampionRoleFragment extends Fragment {
             }
         }
 
-        ((AppCompatImageView) this.findCachedView(R.id.skillsToggle)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(R.id.skillsToggle).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 View view = ChampionRoleFragment.this.findCachedView(R.id.skillsExpanded);
                 // skillsExpanded is used without a null check, so the layout must contain it.
-                if (view.getVisibility() == 0) {
+                if (view.getVisibility() == View.VISIBLE) {
                     view = ChampionRoleFragment.this.findCachedView(R.id.skillsExpanded);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.skillsArrow);
                     if (arrow != null) {
                         ViewPropertyAnimator animator = arrow.animate();
@@ -872,7 +872,7 @@ public final class ChampionRoleFragment extends Fragment {
                     }
                 } else {
                     view = ChampionRoleFragment.this.findCachedView(R.id.skillsExpanded);
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     ImageView arrow = (AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.skillsArrow);
                     if (arrow != null) {
                         ViewPropertyAnimator animator = arrow.animate();
@@ -917,12 +917,12 @@ public final class ChampionRoleFragment extends Fragment {
     public final void bindStarterItems() {
         this.getViewModel().getStarterItems().observe(this.getViewLifecycleOwner(), new Observer<List<? extends Item>>() {
             @Override
-            public final void onChanged(List<? extends Item> it) {
-                Item item = CollectionsKt.getOrNull(it, 0);
+            public final void onChanged(List<? extends Item> starterItems) {
+                Item item = CollectionsKt.getOrNull(starterItems, 0);
                 Image image;
                 String full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
                 Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.starterItem1)).load(full).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.starterItem1));
-                item = CollectionsKt.getOrNull(it, 1);
+                item = CollectionsKt.getOrNull(starterItems, 1);
                 full = item != null && (image = item.getImage()) != null ? image.getFull() : null;
                 Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.starterItem2)).load(full).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.starterItem2));
             }
@@ -932,9 +932,9 @@ public final class ChampionRoleFragment extends Fragment {
     public final void bindTrinketView() {
         this.getViewModel().getTrinket().observe(this.getViewLifecycleOwner(), new Observer<Item>() {
             @Override
-            public final void onChanged(Item it) {
+            public final void onChanged(Item trinket) {
                 // Expects a non-null item with a non-null image, since neither is checked here.
-                Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.trinketImage)).load(it.getImage().getFull()).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.trinketImage));
+                Glide.with((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.trinketImage)).load(trinket.getImage().getFull()).into((AppCompatImageView) ChampionRoleFragment.this.findCachedView(R.id.trinketImage));
             }
         });
     }
@@ -945,9 +945,9 @@ public final class ChampionRoleFragment extends Fragment {
      * each cycle takes 750 + 1750 = 2500 ms and the loop runs until onDestroyView cancels it. A
      * null view does nothing.
      */
-    public final void pulse(View it) {
-        if (it != null) {
-            ViewPropertyAnimator animator = it.animate();
+    public final void pulse(View target) {
+        if (target != null) {
+            ViewPropertyAnimator animator = target.animate();
             if (animator != null) {
                 animator = animator.alpha(0.0F);
                 if (animator != null) {
@@ -957,21 +957,21 @@ public final class ChampionRoleFragment extends Fragment {
                         if (animator != null) {
                             animator = animator.setDuration(1750L);
                             if (animator != null) {
-                                animator = animator.withEndAction((Runnable) (new Runnable() {
+                                animator = animator.withEndAction(new Runnable() {
                                     @Override
                                     public final void run() {
-                                        View view = it;
+                                        View view = target;
                                         if (view != null) {
                                             // Scale 0 makes each later cycle grow from nothing up
                                             // to 1.15×.
                                             view.setScaleX(0.0F);
                                             view.setScaleY(0.0F);
                                             view.setAlpha(0.85F);
-                                            ChampionRoleFragment.this.pulse(it);
+                                            ChampionRoleFragment.this.pulse(target);
                                         }
 
                                     }
-                                }));
+                                });
                                 if (animator != null) {
                                     animator = animator.setStartDelay(750L);
                                     if (animator != null) {
@@ -995,58 +995,58 @@ public final class ChampionRoleFragment extends Fragment {
         SquareTextView badge;
         switch (index) {
             case 0:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge0);
+                badge = baseView.findViewById(R.id.skillBadge0);
                 break;
             case 1:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge1);
+                badge = baseView.findViewById(R.id.skillBadge1);
                 break;
             case 2:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge2);
+                badge = baseView.findViewById(R.id.skillBadge2);
                 break;
             case 3:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge3);
+                badge = baseView.findViewById(R.id.skillBadge3);
                 break;
             case 4:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge4);
+                badge = baseView.findViewById(R.id.skillBadge4);
                 break;
             case 5:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge5);
+                badge = baseView.findViewById(R.id.skillBadge5);
                 break;
             case 6:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge6);
+                badge = baseView.findViewById(R.id.skillBadge6);
                 break;
             case 7:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge7);
+                badge = baseView.findViewById(R.id.skillBadge7);
                 break;
             case 8:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge8);
+                badge = baseView.findViewById(R.id.skillBadge8);
                 break;
             case 9:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge9);
+                badge = baseView.findViewById(R.id.skillBadge9);
                 break;
             case 10:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge10);
+                badge = baseView.findViewById(R.id.skillBadge10);
                 break;
             case 11:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge11);
+                badge = baseView.findViewById(R.id.skillBadge11);
                 break;
             case 12:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge12);
+                badge = baseView.findViewById(R.id.skillBadge12);
                 break;
             case 13:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge13);
+                badge = baseView.findViewById(R.id.skillBadge13);
                 break;
             case 14:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge14);
+                badge = baseView.findViewById(R.id.skillBadge14);
                 break;
             case 15:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge15);
+                badge = baseView.findViewById(R.id.skillBadge15);
                 break;
             case 16:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge16);
+                badge = baseView.findViewById(R.id.skillBadge16);
                 break;
             case 17:
-                badge = (SquareTextView) baseView.findViewById(R.id.skillBadge17);
+                badge = baseView.findViewById(R.id.skillBadge17);
                 break;
             default:
                 badge = null;
@@ -1131,7 +1131,7 @@ public final class ChampionRoleFragment extends Fragment {
     }
 
     /**
-     * Fills the two tag slots of an expanded item row. With no tags, both are set INVISIBLE (4),
+     * Fills the two tag slots of an expanded item row. With no tags, both are set INVISIBLE,
      * which keeps their space. With one tag, only the first is shown. With two or more, the first
      * two are shown and the rest are ignored. Null tags change nothing.
      */
@@ -1140,17 +1140,17 @@ public final class ChampionRoleFragment extends Fragment {
             TextView tagView;
             switch (tags.size()) {
                 case 0:
-                    tagView = (TextView) baseView.findViewById(R.id.expandedTag1);
-                    tagView.setVisibility(4);
-                    tagView = (TextView) baseView.findViewById(R.id.expandedTag2);
-                    tagView.setVisibility(4);
+                    tagView = baseView.findViewById(R.id.expandedTag1);
+                    tagView.setVisibility(View.INVISIBLE);
+                    tagView = baseView.findViewById(R.id.expandedTag2);
+                    tagView.setVisibility(View.INVISIBLE);
                     break;
                 case 1:
-                    tagView = (TextView) baseView.findViewById(R.id.expandedTag1);
-                    tagView.setVisibility(0);
-                    tagView.setText((CharSequence) tags.get(0));
-                    tagView = (TextView) baseView.findViewById(R.id.expandedTag2);
-                    tagView.setVisibility(4);
+                    tagView = baseView.findViewById(R.id.expandedTag1);
+                    tagView.setVisibility(View.VISIBLE);
+                    tagView.setText(tags.get(0));
+                    tagView = baseView.findViewById(R.id.expandedTag2);
+                    tagView.setVisibility(View.INVISIBLE);
                     break;
                 default:
                     if (tags.size() < 2) {
@@ -1159,12 +1159,12 @@ public final class ChampionRoleFragment extends Fragment {
 
                     if (tags != null) {
                         int tagIndex = 0;
-                        tagView = (TextView) baseView.findViewById(R.id.expandedTag1);
-                        tagView.setVisibility(0);
-                        tagView.setText((CharSequence) tags.get(tagIndex++));
-                        tagView = (TextView) baseView.findViewById(R.id.expandedTag2);
-                        tagView.setVisibility(0);
-                        tagView.setText((CharSequence) tags.get(tagIndex));
+                        tagView = baseView.findViewById(R.id.expandedTag1);
+                        tagView.setVisibility(View.VISIBLE);
+                        tagView.setText(tags.get(tagIndex++));
+                        tagView = baseView.findViewById(R.id.expandedTag2);
+                        tagView.setVisibility(View.VISIBLE);
+                        tagView.setText(tags.get(tagIndex));
                     }
             }
         }
