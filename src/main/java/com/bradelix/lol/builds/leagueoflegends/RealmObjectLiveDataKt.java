@@ -7,8 +7,8 @@ public final class RealmObjectLiveDataKt {
     /**
      * Each call creates a new wrapper with its own listener on the given object.
      */
-    public static final <T extends RealmModel> RealmObjectLiveData<T> asLiveData(final T $this$asLiveData) {
+    public static final <T extends RealmModel> RealmObjectLiveData<T> asLiveData(final T realmObject) {
 
-        return new RealmObjectLiveData<>($this$asLiveData);
+        return new RealmObjectLiveData<>(realmObject);
     }
 }

@@ -9,8 +9,8 @@ public final class RealmResultsLiveDataKt {
      * Each call creates a new wrapper with its own listener. Calling it twice gives two
      * independent LiveData objects.
      */
-    public static final <T extends RealmModel> RealmResultsLiveData<T> asLiveData(final RealmResults<T> $this$asLiveData) {
+    public static final <T extends RealmModel> RealmResultsLiveData<T> asLiveData(final RealmResults<T> results) {
 
-        return new RealmResultsLiveData<>($this$asLiveData);
+        return new RealmResultsLiveData<>(results);
     }
 }

@@ -22,7 +22,6 @@ import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.Champion;
 import com.bradelix.lol.builds.leagueoflegends.api.dao.champions.ChampionCounterLaneData;
 import com.bradelix.lol.builds.leagueoflegends.progress.ProgressAnimation;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -58,12 +57,9 @@ public final class ChampionCountersAdapter extends RecyclerView.Adapter<Champion
         }
         viewHolder.getGamesText().setText(viewHolder.getGamesText().getContext()
                 .getString(R.string.games, laneData.getCount()));
-        TextView goldText = viewHolder.getGoldText();
-        Object[] objects = {laneData.getGold_diff_avg()};
         // "%.0f" rounds half up to a whole number, e.g. 123.5 gives "124" and -0.4 gives "-0".
         // Locale.ROOT fixes the digit and minus formatting.
-        String goldDiffText = String.format(Locale.ROOT, "%.0f", Arrays.copyOf(objects, objects.length));
-        goldText.setText(goldDiffText);
+        viewHolder.getGoldText().setText(String.format(Locale.ROOT, "%.0f", laneData.getGold_diff_avg()));
         // The bar gets |gold| against a max of 800, so any difference of 800 or more shows a full
         // bar.
         viewHolder.getGoldProgress().setMax(800);
@@ -84,11 +80,8 @@ public final class ChampionCountersAdapter extends RecyclerView.Adapter<Champion
         animateProgress(viewHolder.getGoldProgress(),
                 kotlin.math.MathKt.roundToInt(Math.abs(laneData.getGold_diff_avg())), position, false);
 
-        TextView csText = viewHolder.getCsText();
+        viewHolder.getCsText().setText(String.format(Locale.ROOT, "%.0f", laneData.getCs_diff_avg()));
 
-        Object []objects2 = {laneData.getCs_diff_avg()};
-        String csDiffText = String.format(Locale.ROOT, "%.0f", Arrays.copyOf(objects2, objects2.length));
-        csText.setText(csDiffText);
         // Progress is |cs| * 100 rounded against a max of 1500, e.g. 7.3 gives 730. A difference
         // of 15 or more fills the bar.
         viewHolder.getCsProgress().setMax(1500);
@@ -102,11 +95,8 @@ public final class ChampionCountersAdapter extends RecyclerView.Adapter<Champion
                 (csValueInt < -5 || csValueInt > 5 ? R.drawable.rounded_progress_red :
                         R.drawable.rounded_progress_yellow) : R.drawable.rounded_progress_green));
 
-        TextView xpText = viewHolder.getXpText();
+        viewHolder.getXpText().setText(String.format(Locale.ROOT, "%.0f", laneData.getXp_diff_avg()));
 
-        Object []objects3 ={laneData.getXp_diff_avg()};
-        String xpDiffText = String.format(Locale.ROOT, "%.0f", Arrays.copyOf(objects3, objects3.length));
-        xpText.setText(xpDiffText);
         // Progress is |xp| * 2 against a max of 1600, e.g. 420 gives 840. A difference of 800 or
         // more fills the bar.
         viewHolder.getXpProgress().setMax(1600);
@@ -122,23 +112,23 @@ public final class ChampionCountersAdapter extends RecyclerView.Adapter<Champion
         viewHolder.getMotionLayout().setTransitionListener(new MotionLayout.TransitionListener() {
 
             @Override
-            public void onTransitionChange(MotionLayout motionLayout, int i, int i2, float v) {
+            public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
 
             }
 
             @Override
-            public void onTransitionStarted(MotionLayout motionLayout, int i, int currentState) {
+            public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
 
                 // The third argument is the transition's target state. Heading to R.id.end clears
                 // both bars, so on completion they grow from empty.
-                if (currentState == R.id.end) {
+                if (endId == R.id.end) {
                     viewHolder.getCsProgress().setProgress(0);
                     viewHolder.getXpProgress().setProgress(0);
                 }
             }
 
             @Override
-            public void onTransitionTrigger(MotionLayout motionLayout, int i, boolean b, float v) {
+            public void onTransitionTrigger(MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
 
             }
 
@@ -169,9 +159,9 @@ public final class ChampionCountersAdapter extends RecyclerView.Adapter<Champion
     /**
      * Static forwarder so the anonymous listener can reach the private animateProgress.
      */
-    public static final void animateBar(ChampionCountersAdapter $this, ProgressBar p1, int p2, int p3,
-                                   boolean p4) {
-        $this.animateProgress(p1, p2, p3, p4);
+    public static final void animateBar(ChampionCountersAdapter adapter, ProgressBar progressBar, int progress, int position,
+                                   boolean trans) {
+        adapter.animateProgress(progressBar, progress, position, trans);
     }
 
     private void animateProgress(ProgressBar progressBar, int progress, int position,
@@ -271,26 +261,16 @@ public final class ChampionCountersAdapter extends RecyclerView.Adapter<Champion
         public CounterViewHolder(View view) {
 
             super(view);
-            TextView textView = view.findViewById(R.id.champion_name);
-            this.championName = textView;
-            ImageView imageView = view.findViewById(R.id.champion_image);
-            this.championImage = imageView;
-            TextView textView2 = view.findViewById(R.id.games);
-            this.gamesText = textView2;
-            TextView textView3 = view.findViewById(R.id.gold);
-            this.goldText = textView3;
-            ProgressBar progressBar = view.findViewById(R.id.gold_progress);
-            this.goldProgress = progressBar;
-            TextView textView4 = view.findViewById(R.id.cs);
-            this.csText = textView4;
-            ProgressBar progressBar2 = view.findViewById(R.id.cs_progress);
-            this.csProgress = progressBar2;
-            TextView textView5 = view.findViewById(R.id.xp);
-            this.xpText = textView5;
-            ProgressBar progressBar3 = view.findViewById(R.id.xp_progress);
-            this.xpProgress = progressBar3;
-            MotionLayout motionLayout = view.findViewById(R.id.motionLayout);
-            this.motionLayout = motionLayout;
+            this.championName = view.findViewById(R.id.champion_name);
+            this.championImage = view.findViewById(R.id.champion_image);
+            this.gamesText = view.findViewById(R.id.games);
+            this.goldText = view.findViewById(R.id.gold);
+            this.goldProgress = view.findViewById(R.id.gold_progress);
+            this.csText = view.findViewById(R.id.cs);
+            this.csProgress = view.findViewById(R.id.cs_progress);
+            this.xpText = view.findViewById(R.id.xp);
+            this.xpProgress = view.findViewById(R.id.xp_progress);
+            this.motionLayout = view.findViewById(R.id.motionLayout);
 
         }
 

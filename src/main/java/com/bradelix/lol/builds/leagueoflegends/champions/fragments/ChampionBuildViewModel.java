@@ -32,12 +32,12 @@ import kotlin.jvm.functions.Function0;
  * is set at that moment.
  */
 public final class ChampionBuildViewModel extends AndroidViewModel {
-    private final Lazy starterItems$delegate;
-    private final Lazy trinket$delegate;
-    private final Lazy items$delegate;
-    private final Lazy runeShards$delegate;
-    private final Lazy runes$delegate;
-    private final Lazy spells$delegate;
+    private final Lazy starterItemsLazy;
+    private final Lazy trinketLazy;
+    private final Lazy itemsLazy;
+    private final Lazy runeShardsLazy;
+    private final Lazy runesLazy;
+    private final Lazy spellsLazy;
     /**
      * setRole must run before the first getter call. If role is null then, that mediator never
      * gets a source and never emits.
@@ -57,75 +57,75 @@ public final class ChampionBuildViewModel extends AndroidViewModel {
      * for the other getters.
      */
     public final LiveData<List<Item>> getItems() {
-        Lazy delegate = this.items$delegate;
+        Lazy delegate = this.itemsLazy;
         return (LiveData)delegate.getValue();
     }
 
     public final LiveData<Pair<List<RuneShardStatic>, RuneTree>> getRuneShards() {
-        Lazy delegate = this.runeShards$delegate;
+        Lazy delegate = this.runeShardsLazy;
         return (LiveData)delegate.getValue();
     }
 
     public final LiveData<Triple<RuneTree, RuneTree, List<Rune>>> getRunes() {
-        Lazy delegate = this.runes$delegate;
+        Lazy delegate = this.runesLazy;
         return (LiveData)delegate.getValue();
     }
 
     public final LiveData<List<Spell>> getSpells() {
-        Lazy delegate = this.spells$delegate;
+        Lazy delegate = this.spellsLazy;
         return (LiveData)delegate.getValue();
     }
 
     public final LiveData<List<Item>> getStarterItems() {
-        Lazy delegate = this.starterItems$delegate;
+        Lazy delegate = this.starterItemsLazy;
         return (LiveData)delegate.getValue();
     }
 
     public final LiveData<Item> getTrinket() {
-        Lazy delegate = this.trinket$delegate;
+        Lazy delegate = this.trinketLazy;
         return (LiveData)delegate.getValue();
     }
 
     public ChampionBuildViewModel(Application application) {
         super(application);
-        this.starterItems$delegate = LazyKt.lazy(new Function0<MediatorLiveData<List<Item>>>() {
+        this.starterItemsLazy = LazyKt.lazy(new Function0<MediatorLiveData<List<Item>>>() {
             @Override
             public final MediatorLiveData<List<Item>> invoke() {
-                MediatorLiveData $this$apply = new MediatorLiveData();
+                MediatorLiveData mediator = new MediatorLiveData();
                 // A null role leaves this mediator with no source, and it stays empty for the life
                 // of the ViewModel.
                 if (ChampionBuildViewModel.this.role != null) {
-                    $this$apply.addSource(ChampionBuildViewModel.this.role, new StarterItemsObserver<Object>($this$apply));
+                    mediator.addSource(ChampionBuildViewModel.this.role, new StarterItemsObserver<Object>(mediator));
                 }
 
-                return $this$apply;
+                return mediator;
             }
         });
-        this.trinket$delegate = LazyKt.lazy(new Function0<MediatorLiveData<Item>>() {
+        this.trinketLazy = LazyKt.lazy(new Function0<MediatorLiveData<Item>>() {
             @Override
             public final MediatorLiveData<Item> invoke() {
-                MediatorLiveData $this$apply = new MediatorLiveData();
+                MediatorLiveData mediator = new MediatorLiveData();
                 if (ChampionBuildViewModel.this.role != null) {
-                    $this$apply.addSource(ChampionBuildViewModel.this.role, new TrinketObserver<Object>($this$apply));
+                    mediator.addSource(ChampionBuildViewModel.this.role, new TrinketObserver<Object>(mediator));
                 }
 
-                return $this$apply;
+                return mediator;
             }
         });
-        this.items$delegate = LazyKt.lazy(new Function0<MediatorLiveData<List<Item>>>() {
+        this.itemsLazy = LazyKt.lazy(new Function0<MediatorLiveData<List<Item>>>() {
             @Override
             public final MediatorLiveData<List<Item>> invoke() {
-                MediatorLiveData $this$apply = new MediatorLiveData();
+                MediatorLiveData mediator = new MediatorLiveData();
                 if (ChampionBuildViewModel.this.role != null) {
-                    $this$apply.addSource(ChampionBuildViewModel.this.role, new ItemsObserver<Object>($this$apply));
+                    mediator.addSource(ChampionBuildViewModel.this.role, new ItemsObserver<Object>(mediator));
                 }
 
-                return $this$apply;
+                return mediator;
             }
         });
         // This is derived from getRunes(), so calling it also creates the runes mediator with the
         // current role.
-        this.runeShards$delegate = LazyKt.lazy(new Function0<LiveData<Pair<List<RuneShardStatic>, RuneTree>>>() {
+        this.runeShardsLazy = LazyKt.lazy(new Function0<LiveData<Pair<List<RuneShardStatic>, RuneTree>>>() {
             @Override
             public final LiveData<Pair<List<RuneShardStatic>, RuneTree>> invoke() {
                 // Pairs the role's stat shards with the primary rune tree of the current setup
@@ -164,26 +164,26 @@ public final class ChampionBuildViewModel extends AndroidViewModel {
                 });
             }
         });
-        this.runes$delegate = LazyKt.lazy(new Function0<MediatorLiveData<Triple<RuneTree, RuneTree, List<Rune>>>>() {
+        this.runesLazy = LazyKt.lazy(new Function0<MediatorLiveData<Triple<RuneTree, RuneTree, List<Rune>>>>() {
             @Override
             public final MediatorLiveData<Triple<RuneTree, RuneTree, List<Rune>>> invoke() {
-                MediatorLiveData $this$apply = new MediatorLiveData();
+                MediatorLiveData mediator = new MediatorLiveData();
                 if (ChampionBuildViewModel.this.role != null) {
-                    $this$apply.addSource(ChampionBuildViewModel.this.role, new RunesObserver<Object>($this$apply));
+                    mediator.addSource(ChampionBuildViewModel.this.role, new RunesObserver<Object>(mediator));
                 }
 
-                return $this$apply;
+                return mediator;
             }
         });
-        this.spells$delegate = LazyKt.lazy(new Function0<MediatorLiveData<List<Spell>>>() {
+        this.spellsLazy = LazyKt.lazy(new Function0<MediatorLiveData<List<Spell>>>() {
             @Override
             public final MediatorLiveData<List<Spell>> invoke() {
-                MediatorLiveData $this$apply = new MediatorLiveData();
+                MediatorLiveData mediator = new MediatorLiveData();
                 if (ChampionBuildViewModel.this.role != null) {
-                    $this$apply.addSource(ChampionBuildViewModel.this.role, new SpellsObserver<Object>($this$apply));
+                    mediator.addSource(ChampionBuildViewModel.this.role, new SpellsObserver<Object>(mediator));
                 }
 
-                return $this$apply;
+                return mediator;
             }
         });
     }

@@ -342,7 +342,7 @@ class ChampionDetailsFragment : Fragment() {
             }
             activity?.runOnUiThread {
                 activity?.let { hostActivity ->
-                    val cardView = hostActivity.findViewById<View>(R.id.ad) as CardView
+                    val cardView = hostActivity.findViewById<CardView>(R.id.ad)
                     val titleView = cardView.findViewById<TextView>(R.id.title)
                     val descriptionView = cardView.findViewById<TextView>(R.id.description)
                     val mainImageView = cardView.findViewById<ImageView>(R.id.image)
@@ -638,7 +638,7 @@ class ChampionDetailsFragment : Fragment() {
                             .subHeadingTvSize(16)
 
                         builder.setListener(object : SpotlightListener {
-                            override fun onUserClicked(s5: String?) {
+                            override fun onUserClicked(spotlightViewId: String?) {
                                 try {
                                     fetchAdsConfig(champion)
                                     showCardsTutorial()

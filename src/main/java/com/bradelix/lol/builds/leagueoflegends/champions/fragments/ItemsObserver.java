@@ -16,7 +16,7 @@ import java.util.List;
  * built for.
  */
 final class ItemsObserver<T> implements Observer<ChampionRole> {
-    final MediatorLiveData $this_apply;
+    final MediatorLiveData mediator;
 
     @Override
     public final void onChanged(ChampionRole role){
@@ -26,12 +26,12 @@ final class ItemsObserver<T> implements Observer<ChampionRole> {
         // A null lookup leaves the previous list in place. setValue is valid here because mediator
         // sources deliver on the main thread.
         if (list != null) {
-            this.$this_apply.setValue(list);
+            this.mediator.setValue(list);
         }
 
     }
 
     ItemsObserver(MediatorLiveData mediator) {
-        this.$this_apply = mediator;
+        this.mediator = mediator;
     }
 }

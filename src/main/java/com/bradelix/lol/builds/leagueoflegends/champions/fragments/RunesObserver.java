@@ -18,7 +18,7 @@ import kotlin.Triple;
  * Resolves the role's runes into a setup triple. getRuneShards reads only its first tree.
  */
 final class RunesObserver<T> implements Observer<ChampionRole> {
-    final MediatorLiveData $this_apply;
+    final MediatorLiveData mediator;
 
     @Override
     public final void onChanged(ChampionRole role){
@@ -28,12 +28,12 @@ final class RunesObserver<T> implements Observer<ChampionRole> {
         // If no setup is found, the mediator keeps its last triple, so runes and shards stay at
         // the previous setup.
         if (setup != null) {
-            this.$this_apply.setValue(setup);
+            this.mediator.setValue(setup);
         }
 
     }
 
     RunesObserver(MediatorLiveData mediator) {
-        this.$this_apply = mediator;
+        this.mediator = mediator;
     }
 }

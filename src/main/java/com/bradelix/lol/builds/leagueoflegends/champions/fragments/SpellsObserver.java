@@ -16,7 +16,7 @@ import java.util.List;
  * mediator.
  */
 final class SpellsObserver<T> implements Observer<ChampionRole> {
-    final MediatorLiveData $this_apply;
+    final MediatorLiveData mediator;
 
     @Override
     public final void onChanged(ChampionRole role){
@@ -26,12 +26,12 @@ final class SpellsObserver<T> implements Observer<ChampionRole> {
         // A null result keeps the previous spells. setValue runs on the main thread, where
         // mediator sources deliver.
         if (list != null) {
-            this.$this_apply.setValue(list);
+            this.mediator.setValue(list);
         }
 
     }
 
     SpellsObserver(MediatorLiveData mediator) {
-        this.$this_apply = mediator;
+        this.mediator = mediator;
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
  * Like ItemsObserver, but it reads the role's starter items instead of its full item list.
  */
 final class StarterItemsObserver<T> implements Observer<ChampionRole> {
-    final MediatorLiveData $this_apply;
+    final MediatorLiveData mediator;
 
     @Override
     public final void onChanged(ChampionRole role){
@@ -25,12 +25,12 @@ final class StarterItemsObserver<T> implements Observer<ChampionRole> {
         // If the lookup returns null, the mediator keeps its prior starter list. setValue is used
         // because mediator sources deliver on the main thread.
         if (list != null) {
-            this.$this_apply.setValue(list);
+            this.mediator.setValue(list);
         }
 
     }
 
     StarterItemsObserver(MediatorLiveData mediator) {
-        this.$this_apply = mediator;
+        this.mediator = mediator;
     }
 }

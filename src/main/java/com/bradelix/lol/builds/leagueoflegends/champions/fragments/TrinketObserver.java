@@ -11,7 +11,7 @@ import com.bradelix.lol.builds.leagueoflegends.cache.ItemCache;
  * Looks up the role's single trinket id in ItemCache and emits the matching item.
  */
 final class TrinketObserver<T> implements Observer<ChampionRole> {
-    final MediatorLiveData $this_apply;
+    final MediatorLiveData mediator;
 
     @Override
     public final void onChanged(ChampionRole role){
@@ -20,12 +20,12 @@ final class TrinketObserver<T> implements Observer<ChampionRole> {
         Item item = cache.findItemById(trinket);
         // An unresolved id leaves the previous trinket showing instead of emitting null.
         if (item != null) {
-            this.$this_apply.setValue(item);
+            this.mediator.setValue(item);
         }
 
     }
 
     TrinketObserver(MediatorLiveData mediator) {
-        this.$this_apply = mediator;
+        this.mediator = mediator;
     }
 }
