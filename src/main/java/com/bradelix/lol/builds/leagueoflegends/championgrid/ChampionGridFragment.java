@@ -237,7 +237,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             //Toolbar
             AppBarLayout appBar = getActivity().findViewById(R.id.appbar);
             // This runs on every back stack change. The grid's toolbar is restored only when the
-            // fragment tagged "championGridFragment" passes r0() and no other fragment in the list
+            // fragment tagged "championGridFragment" passes isVisible() and no other fragment in the list
             // does. Otherwise another screen owns the toolbar and nothing changes.
             backStackListener = new FragmentManager.OnBackStackChangedListener() {
                 @Override
@@ -367,9 +367,9 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         try {
             ChampionGridFragment fragment = (ChampionGridFragment) getParentFragmentManager().findFragmentByTag("championGridFragment");
 
-            // The ping view and screen tracking are set up unless another fragment passes r0(),
+            // The ping view and screen tracking are set up unless another fragment passes isVisible(),
             // the same rule as the back stack listener. When the tagged fragment is missing or
-            // fails r0(), they are set up unconditionally.
+            // fails isVisible(), they are set up unconditionally.
             if (fragment != null && fragment.isVisible()) {
                 boolean buildsActive = false;
                 List<Fragment> fragments = getActivity().getSupportFragmentManager().getFragments();
@@ -788,12 +788,12 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         // The results are copied into a new ArrayList, and that list is sorted rather than the
         // RealmResults.
         Realm realmInstance = Realm.getDefaultInstance();
-        ArrayList<Champion> ch = new ArrayList<>(realmInstance.copyFromRealm(results));
+        ArrayList<Champion> sortedChampions = new ArrayList<>(realmInstance.copyFromRealm(results));
         realmInstance.close();
         try {
             // String.compareTo is case-sensitive, so names starting with an uppercase letter sort
             // before all lowercase ones.
-            Collections.sort(ch, new Comparator<Champion>() {
+            Collections.sort(sortedChampions, new Comparator<Champion>() {
                 @Override
                 public int compare(Champion o1, Champion o2) {
                     return o1.getName().compareTo(o2.getName());
@@ -802,8 +802,8 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             try {
                 // champions is replaced before the grid and search are rebuilt, so the filter
                 // sources and the new search listeners use the new list.
-                champions = ch;
-                showChampionList(ch);
+                champions = sortedChampions;
+                showChampionList(sortedChampions);
                 setupSearch(champions);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -863,8 +863,8 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             // Positions are upper-cased and renamed exactly as in getRoles, so "Supp" becomes
             // "SUPPORT" and "Bot" becomes "ADC". This matches the options offered to the filter
             // dialog.
-            for (String s : champion.getPositions()) {
-                champRoles.add(s.toUpperCase().replace("SUPP", "SUPPORT").replace("BOT", "ADC"));
+            for (String position : champion.getPositions()) {
+                champRoles.add(position.toUpperCase().replace("SUPP", "SUPPORT").replace("BOT", "ADC"));
             }
             // A champion must have every selected role. An empty selection keeps all champions.
             if (champRoles.containsAll(roles)) {
@@ -899,19 +899,19 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
     }
 
     public ArrayList<Champion> filterByTags(List<String> tags, ArrayList<Champion> input) {
-        ArrayList<Champion> filter1 = new ArrayList<>();
+        ArrayList<Champion> filtered = new ArrayList<>();
         for (Champion champion : input) {
             // The same all-of rule as roles applies: every selected tag must be present.
             if (champion.getTags().containsAll(tags)) {
-                if (!filter1.contains(champion))
-                    filter1.add(champion);
+                if (!filtered.contains(champion))
+                    filtered.add(champion);
             }
         }
-        return filter1;
+        return filtered;
     }
 
     @Override
-    public List<String> getTags2() {
+    public List<String> getTags() {
         List<String> tags = new ArrayList<>();
         for (Champion champion : champions) {
             for (String tag : champion.getTags()) {
@@ -1002,9 +1002,9 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
         trace.start();
         try {
             if (champion != null && getActivity() != null && getContext() != null) {
-                Bundle b = new Bundle();
-                b.putString("championName", champion.getName());
-                FirebaseAnalytics.getInstance(getContext()).logEvent("loadChampionDetails", b);
+                Bundle eventParams = new Bundle();
+                eventParams.putString("championName", champion.getName());
+                FirebaseAnalytics.getInstance(getContext()).logEvent("loadChampionDetails", eventParams);
                 ChampionDetailsFragment fragment = new ChampionDetailsFragment();
                 fragment.setChampion(champion);
                 Bundle args = new Bundle();
@@ -1097,12 +1097,12 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                                         // get() waits for the image, so this call blocks until the
                                         // icon has loaded or failed. A failure ends the stream
                                         // through onError.
-                                        Drawable d = Glide.with(getActivity())
+                                        Drawable iconDrawable = Glide.with(getActivity())
                                                 .load(summoner.getIconUrl())
                                                 .apply(RequestOptions.circleCropTransform())
                                                 .submit()
                                                 .get();
-                                        SummonerIcon icon = new SummonerIcon(d, summoner);
+                                        SummonerIcon icon = new SummonerIcon(iconDrawable, summoner);
                                         return Observable.just(icon);
                                     }
                                 }).observeOn(AndroidSchedulers.mainThread())
@@ -1166,7 +1166,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             fabContent.setOnRapidFloatingActionContentLabelListListener(
                     new com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RapidFloatingActionContentLabelList.OnRapidFloatingActionContentLabelListListener() {
                         @Override
-                        public void onRFACItemIconClick(final int i, com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem item) {
+                        public void onRFACItemIconClick(final int position, com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem item) {
                             try {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
@@ -1175,7 +1175,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                                             // Index 0 is the add button that loadSummonerButtons
                                             // always puts first. Every other index is an item
                                             // built from a Summoner.
-                                            if (i == 0) {
+                                            if (position == 0) {
                                                 try {
                                                     Intent intent = new Intent(getActivity(), SummonerTrackingActivity.class);
                                                     intent.putExtra("openAddDialog", true);
@@ -1190,7 +1190,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                                                 }
 
                                             } else {
-                                                Summoner summoner = (Summoner) items.get(i).getWrapper();
+                                                Summoner summoner = (Summoner) items.get(position).getWrapper();
 
                                                 try {
                                                     Toasty.info(getActivity(), getString(R.string.summonertracking_loading_current_match), Toast.LENGTH_SHORT, true).show();
@@ -1234,7 +1234,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                         }
 
                         @Override
-                        public void onRFACItemLabelClick(int i, com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem item) {
+                        public void onRFACItemLabelClick(int position, com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem item) {
 
                         }
                     });
@@ -1342,8 +1342,8 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             @Override
             public void onSearchTextChanged(String oldQuery, final String newQuery) {
                 try {
-                    RelativeLayout ll = rootView.findViewById(R.id.search_suggestions_section);
-                    ll.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    RelativeLayout suggestionsSection = rootView.findViewById(R.id.search_suggestions_section);
+                    suggestionsSection.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1404,7 +1404,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                 }
                 ArrayList<Champion> newChampionsFinal = new ArrayList<>();
                 newChampionsFinal.addAll(newChampions);
-                // The field becomes a copy of the results, so getTypes, getRoles, getTags2 and
+                // The field becomes a copy of the results, so getTypes, getRoles, getTags and
                 // updateFilters work only on the searched champions until the search is cleared.
                 ChampionGridFragment.this.champions = newChampionsFinal;
                 showChampionList(newChampions);
@@ -1538,7 +1538,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             pingChart.setAutoScaleMinMaxEnabled(true);
 
             yAxis.setLabelCount(0, true);
-            yAxis.setGridColor(0);
+            yAxis.setGridColor(Color.TRANSPARENT);
 
             pingChart.setPinchZoom(false);
             pingChart.setDrawMarkers(false);
@@ -1612,27 +1612,27 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             if (data == null) {
                 ArrayList<Entry> values = new ArrayList<>();
                 values.add(new Entry(0, currentPing));
-                LineDataSet set1 = new LineDataSet(values, "ping");
-                set1.setDrawIcons(false);
+                LineDataSet pingDataSet = new LineDataSet(values, "ping");
+                pingDataSet.setDrawIcons(false);
 
-                set1.setDrawFilled(false);
+                pingDataSet.setDrawFilled(false);
 
-                set1.setDrawValues(false);
-                set1.setDrawCircleHole(false);
-                set1.setDrawCircles(false);
+                pingDataSet.setDrawValues(false);
+                pingDataSet.setDrawCircleHole(false);
+                pingDataSet.setDrawCircles(false);
 
-                set1.setLineWidth(2f);
-                set1.setColor(Color.parseColor("#00766c"));
+                pingDataSet.setLineWidth(2f);
+                pingDataSet.setColor(Color.parseColor("#00766c"));
 
-                set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-                set1.setCubicIntensity(0.2f);
-                LineData chartData = new LineData(set1);
+                pingDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                pingDataSet.setCubicIntensity(0.2f);
+                LineData chartData = new LineData(pingDataSet);
                 pingChart.setData(chartData);
             } else {
 
                 // Samples get consecutive x values: with 3 entries the new one goes at x = 3, and
                 // the view then moves to x = 4, the new entry count.
-                data.addEntry(new Entry((float) (data.getEntryCount()), currentPing), 0);
+                data.addEntry(new Entry(data.getEntryCount(), currentPing), 0);
                 pingChart.moveViewToX(data.getEntryCount());
             }
             pingChart.notifyDataSetChanged();
@@ -1702,8 +1702,8 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
                     })
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                         @Override
-                        public void accept(Integer integer) {
-                            updatePingChart(integer);
+                        public void accept(Integer pingMillis) {
+                            updatePingChart(pingMillis);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -1734,19 +1734,19 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
 
     public Integer pingHost(String host) {
         // 0 is the failure value, returned whenever running or parsing the ping fails.
-        Integer toch = 0;
+        Integer pingMillis = 0;
         try {
             // This sends one echo request per call to the host chosen by measureRegionPing.
             Process process = Runtime.getRuntime().exec("ping -c 1 " + host);
-            int c;
+            int charsRead;
             BufferedReader stdInput = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
             char[] buffer = new char[4096];
             StringBuffer output = new StringBuffer();
 
             // Output is read in chunks of up to 4096 characters until the stream ends.
-            while ((c = stdInput.read(buffer)) > 0)
-                output.append(buffer, 0, c);
+            while ((charsRead = stdInput.read(buffer)) > 0)
+                output.append(buffer, 0, charsRead);
             stdInput.close();
 
             // The round-trip time is read from the "time=" field of the second output line
@@ -1758,7 +1758,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             // failure. Output without that field throws, and the method returns 0.
             final String pingTime = time[1].split(" ")[0];
 
-            toch = Math.max(1, Double.valueOf(pingTime).intValue());
+            pingMillis = Math.max(1, Double.valueOf(pingTime).intValue());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1797,7 +1797,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             } catch (Exception ignored) {
             }
         }
-        return toch;
+        return pingMillis;
     }
 
     public Integer measureRegionPing() {
@@ -1856,7 +1856,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
     public void showIn(FragmentManager manager, Activity activity, boolean backstack) {
         // Nothing is committed while the activity is finishing. Otherwise the fragment replaces
         // R.id.content under the tag the lookups above rely on, and backstack decides whether
-        // g(null) is part of the transaction.
+        // addToBackStack(null) is part of the transaction.
         if (!activity.isFinishing()) {
             try {
                 try {
@@ -2087,7 +2087,7 @@ public class ChampionGridFragment extends Fragment implements FilterDataSource {
             config.fetchAndActivate().addOnCompleteListener(getActivity(), new OnCompleteListener<Boolean>() {
                 @Override
                 public void onComplete(Task<Boolean> task) {
-                    // applyRemoteConfig runs only when task.o() is true. Otherwise the preferences
+                    // applyRemoteConfig runs only when task.isSuccessful() is true. Otherwise the preferences
                     // keep their earlier values, and with none stored the fetch paths go direct
                     // and show no ad.
                     if (task.isSuccessful()) {

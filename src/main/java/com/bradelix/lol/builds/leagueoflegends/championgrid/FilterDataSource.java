@@ -11,7 +11,7 @@ import java.util.List;
 public interface FilterDataSource {
    List<String> getRoles();
 
-   List<String> getTags2();
+   List<String> getTags();
 
    List<String> getTypes();
 

@@ -53,12 +53,12 @@ public class FilterDialog extends AAH_FabulousFragment {
       // If building the content fails, the error is reported and super.setupDialog still runs.
       try {
          View contentView = View.inflate(this.getContext(), R.layout.filter_view, null);
-         RelativeLayout rl_content = (RelativeLayout)contentView.findViewById(R.id.rl_content);
-         LinearLayout ll_buttons = (LinearLayout)contentView.findViewById(R.id.ll_buttons);
-         this.undoButton = (ImageButton)contentView.findViewById(R.id.imgbtn_undo);
-         this.applyButton = (ImageButton)contentView.findViewById(R.id.imgbtn_apply);
-         ViewPager vp_types = (ViewPager)contentView.findViewById(R.id.vp_types);
-         this.tabLayout = (TabLayout)contentView.findViewById(R.id.tabs_types);
+         RelativeLayout rl_content = contentView.findViewById(R.id.rl_content);
+         LinearLayout ll_buttons = contentView.findViewById(R.id.ll_buttons);
+         this.undoButton = contentView.findViewById(R.id.imgbtn_undo);
+         this.applyButton = contentView.findViewById(R.id.imgbtn_apply);
+         ViewPager vp_types = contentView.findViewById(R.id.vp_types);
+         this.tabLayout = contentView.findViewById(R.id.tabs_types);
          this.applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -122,30 +122,30 @@ public class FilterDialog extends AAH_FabulousFragment {
       try {
          List<String> items = new ArrayList<>();
          // An unknown key leaves this at -1, so items stays empty and no chips are built.
-         byte count = -1;
+         byte page = -1;
          switch(key.hashCode()) {
          case 114586:
             if (key.equals("tag")) {
-               count = 1;
+               page = 1;
             }
             break;
          case 3506294:
             if (key.equals("role")) {
-               count = 0;
+               page = 0;
             }
             break;
          case 3575610:
             if (key.equals("type")) {
-               count = 2;
+               page = 2;
             }
          }
 
-         switch(count) {
+         switch(page) {
          case 0:
             items = this.filterRepo.getRoles();
             break;
          case 1:
-            items = this.filterRepo.getTags2();
+            items = this.filterRepo.getTags();
             break;
          case 2:
             items = this.filterRepo.getTypes();
@@ -155,10 +155,10 @@ public class FilterDialog extends AAH_FabulousFragment {
          final List<String> keys = items;
          if (items != null) {
             for(int i = 0; i < items.size(); ++i) {
-               final View chip_view = this.getActivity().getLayoutInflater().inflate(R.layout.single_chip, (ViewGroup)null);
-               final TextView chip_title = (TextView)chip_view.findViewById(R.id.txt_title);
-               final int finalI = i;
-               chip_title.setText((CharSequence)items.get(finalI));
+               final View chip_view = this.getActivity().getLayoutInflater().inflate(R.layout.single_chip, null);
+               final TextView chip_title = chip_view.findViewById(R.id.txt_title);
+               final int index = i;
+               chip_title.setText(items.get(index));
                chip_title.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
@@ -167,12 +167,12 @@ public class FilterDialog extends AAH_FabulousFragment {
                         chip_title.setTag("unselected");
                         chip_title.setBackgroundResource(R.drawable.chip_unselected);
                         chip_title.setTextColor(Color.parseColor("#eff6f9"));
-                        FilterDialog.this.removeFilterValue(key, keys.get(finalI));
+                        FilterDialog.this.removeFilterValue(key, keys.get(index));
                      } else {
                         chip_title.setTag("selected");
                         chip_title.setBackgroundResource(R.drawable.chip_selected);
                         chip_title.setTextColor(Color.parseColor("#eff6f9"));
-                        FilterDialog.this.addFilterValue(key, keys.get(finalI));
+                        FilterDialog.this.addFilterValue(key, keys.get(index));
                      }
 
                      FilterDialog.this.filterRepo.updateFilters(FilterDialog.this.appliedFilters);
@@ -185,7 +185,7 @@ public class FilterDialog extends AAH_FabulousFragment {
                   Log.d("k9res", "key: " + key + " |val:" + keys.get(i));
                   Log.d("k9res", "applied_filters != null: " + (this.appliedFilters != null));
                   Log.d("k9res", "applied_filters.get(key) != null: " + (this.appliedFilters.get(key) != null));
-                  Log.d("k9res", "applied_filters.get(key).contains(keys.get(finalI)): " + this.appliedFilters.get(key).contains(keys.get(finalI)));
+                  Log.d("k9res", "applied_filters.get(key).contains(keys.get(index)): " + this.appliedFilters.get(key).contains(keys.get(index)));
                } catch (Exception ignored) {
                }
 
@@ -265,17 +265,17 @@ public class FilterDialog extends AAH_FabulousFragment {
          ViewGroup layout = (ViewGroup)LayoutInflater.from(FilterDialog.this.getContext()).inflate(R.layout.view_filters_sorters, collection, false);
 
          try {
-            FlexboxLayout fbl = (FlexboxLayout)layout.findViewById(R.id.fbl);
+            FlexboxLayout chipsLayout = layout.findViewById(R.id.fbl);
             // Positions follow the getPageTitle order: ROLE, TAG, TYPE.
             switch(position) {
             case 0:
-               FilterDialog.this.populateChips("role", fbl);
+               FilterDialog.this.populateChips("role", chipsLayout);
                break;
             case 1:
-               FilterDialog.this.populateChips("tag", fbl);
+               FilterDialog.this.populateChips("tag", chipsLayout);
                break;
             case 2:
-               FilterDialog.this.populateChips("type", fbl);
+               FilterDialog.this.populateChips("type", chipsLayout);
             }
 
             // If populating throws, this line is skipped and the layout is returned unattached.
