@@ -14,8 +14,8 @@ class ApplyDefaultVersionTask implements Runnable {
 
     @Override
     public void run() {
-        transaction.callback.activity.storeLanguage(defaultVersion);
+        transaction.callback.activity.storeRunes(defaultVersion);
         transaction.callback.activity.storeItems(defaultVersion);
-        transaction.callback.activity.storeVersionUpdate(defaultVersion);
+        transaction.callback.activity.storeSpells(defaultVersion);
     }
 }

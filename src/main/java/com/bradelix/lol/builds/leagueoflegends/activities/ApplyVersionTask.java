@@ -16,8 +16,8 @@ class ApplyVersionTask implements Runnable {
 
     @Override
     public void run() {
-        transaction.callback.activity.storeLanguage(version.getLatestVersion());
+        transaction.callback.activity.storeRunes(version.getLatestVersion());
         transaction.callback.activity.storeItems(version.getLatestVersion());
-        transaction.callback.activity.storeVersionUpdate(version.getLatestVersion());
+        transaction.callback.activity.storeSpells(version.getLatestVersion());
     }
 }

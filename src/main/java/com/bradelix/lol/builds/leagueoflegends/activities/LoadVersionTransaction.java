@@ -20,7 +20,7 @@ class LoadVersionTransaction implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         try {
-            Version v = (Version) realm.where(Version.class).findFirst();
+            Version v = realm.where(Version.class).findFirst();
             if (v != null) {
                 final Version copy = realm.copyFromRealm(v);
                 callback.activity.runOnUiThread(new ApplyVersionTask(this, copy));

@@ -263,19 +263,19 @@ public class MainActivity extends AppCompatActivity {
      */
     void checkRemoteRateConfig() {
         try {
-            final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+            final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             if (getApplicationContext() != null) {
                 Bundle b = new Bundle();
-                if (mFirebaseRemoteConfig.getBoolean("inapp_review")) {
-                    long firstApp = mFirebaseRemoteConfig.getLong("first_app_opens");
-                    long streak = mFirebaseRemoteConfig.getLong("repeated_app_opens");
+                if (remoteConfig.getBoolean("inapp_review")) {
+                    long firstAppOpens = remoteConfig.getLong("first_app_opens");
+                    long repeatedAppOpens = remoteConfig.getLong("repeated_app_opens");
                     b.putString("type", "inapp");
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     int appOpen = prefs.getInt("app_opens", 0);
                     boolean askedOnce = prefs.getBoolean("review_asked", false);
                     // review_asked is set and the count reset right after requesting, before the
                     // flow's outcome is known.
-                    if ((!askedOnce && appOpen >= firstApp) || (askedOnce && appOpen >= streak)) {
+                    if ((!askedOnce && appOpen >= firstAppOpens) || (askedOnce && appOpen >= repeatedAppOpens)) {
                         requestInAppReview();
                         prefs.edit().putBoolean("review_asked", true).putInt("app_opens", 0).apply();
                     } else {
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
      * from a blank bar. Requires toolbar and toolbarBackground, which onCreate sets.
      */
     public void clearToolbar() {
-        RelativeLayout toolbarContent = (RelativeLayout) findViewById(R.id.toolbar_content);
+        RelativeLayout toolbarContent = findViewById(R.id.toolbar_content);
         toolbarContent.removeAllViews();
         toolbarBackground.setImageDrawable(null);
         toolbar.setTitle("");
@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity {
         ChampionRoleRepository.Companion.preload();
     }
 
-    void resetStore() {
+    void refreshCounters() {
         ChampionCounterCache.Companion.reset();
     }
 
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Loads rune data for the given version.
      */
-    void storeLanguage(String version) {
+    void storeRunes(String version) {
         RuneCache.Companion.fetchRunes(version, getApplicationContext());
         RuneCache.Companion.getRunes();
     }
@@ -363,7 +363,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Loads spell data for the given version.
      */
-    void storeVersionUpdate(String version) {
+    void storeSpells(String version) {
         SpellRepository.loader.fetchSpells(version, getApplicationContext());
         SpellRepository.loader.getSpellResults();
     }
@@ -444,7 +444,7 @@ public class MainActivity extends AppCompatActivity {
             // The version list comes from the Data Dragon versions endpoint. VersionCallback
             // stores its first entry, or after retries fail falls back to a stored or bundled
             // version.
-            versionService.getUrlNames("https://ddragon.leagueoflegends.com/api/versions.json")
+            versionService.getVersions("https://ddragon.leagueoflegends.com/api/versions.json")
                     .enqueue(new VersionCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -616,24 +616,24 @@ public class MainActivity extends AppCompatActivity {
                          * Implement default region recognition
                          */
                         // More in-grained server subdivisions
-                        String k = "";
+                        String regionCode = "";
                         // These countries map straight to their own region, without checking
                         // region_values.
                         switch (countryCode) {
                             case "BR":
-                                k = "br";
+                                regionCode = "br";
                                 break;
                             case "JP":
-                                k = "jp1";
+                                regionCode = "jp1";
                                 break;
                             case "KR":
-                                k = "kr";
+                                regionCode = "kr";
                                 break;
                             case "RU":
-                                k = "ru";
+                                regionCode = "ru";
                                 break;
                             case "TR":
-                                k = "tr";
+                                regionCode = "tr";
                                 break;
                             default:
                                 // Macro continent subdivisions
@@ -642,55 +642,55 @@ public class MainActivity extends AppCompatActivity {
                                     switch (continent) {
                                         case "EU":
                                             if (regionCodesList.contains("euw1")) {
-                                                k = "euw1";
+                                                regionCode = "euw1";
                                             } else {
-                                                k = "la1";
+                                                regionCode = "la1";
                                             }
                                             break;
                                         case "SA":
                                             if (regionCodesList.contains("la2"))
-                                                k = "la2";
+                                                regionCode = "la2";
                                             else
-                                                k = "la1";
+                                                regionCode = "la1";
                                             break;
                                         case "NA":
                                             if (regionCodesList.contains("na1"))
-                                                k = "na1";
+                                                regionCode = "na1";
                                             else
-                                                k = "la1";
+                                                regionCode = "la1";
                                             break;
                                         case "OC":
                                             if (regionCodesList.contains("oc1"))
-                                                k = "oc1";
+                                                regionCode = "oc1";
                                             else
-                                                k = "la1";
+                                                regionCode = "la1";
                                             break;
                                         default:
                                             // Las (Latin America, North) set as default/fallback
-                                            k = "la1";
+                                            regionCode = "la1";
                                             break;
                                     }
                                 } else {
                                     // Las (Latin America, North) set as default/fallback
-                                    k = "la1";
+                                    regionCode = "la1";
                                 }
                                 break;
                         }
-                        String ln = Locale.getDefault().getLanguage();
+                        String language = Locale.getDefault().getLanguage();
                         ArrayList<String> languageLocale = com.google.android.gms.common.util.ArrayUtils.toArrayList(languageCodes);
                         // Only a code present in languages_values with exactly this spelling is
                         // stored, compared case-sensitively. Example: language "es" with country
                         // "MX" gives "es_MX".
                         if (defaultLanguageEmpty) {
                             // Default language as language_COUNTRY
-                            if (languageLocale.contains(ln + "_" + countryCode)) {
-                                String lang = languageCodes[languageLocale.indexOf(ln + "_" + countryCode)];
+                            if (languageLocale.contains(language + "_" + countryCode)) {
+                                String lang = languageCodes[languageLocale.indexOf(language + "_" + countryCode)];
                                 prefs.edit().putString("language", lang).apply();
                             } else // Language set as default/fallback
                                 prefs.edit().putString("language", "en_US").apply();
                         }
                         if (defaultRegionEmpty)
-                            prefs.edit().putString("default_region", k).apply();
+                            prefs.edit().putString("default_region", regionCode).apply();
                     } catch (Exception e) {
                         e.printStackTrace();
                         try {
@@ -729,17 +729,17 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Stopped at the end of onCreate. Both try blocks below catch everything, so it is reached
         // unless setup before them throws.
-        Trace performceTrace = FirebasePerformance.startTrace("MainActivity_onCreate");
+        Trace performanceTrace = FirebasePerformance.startTrace("MainActivity_onCreate");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.appBar = (AppBarLayout) findViewById(R.id.appbar);
+        this.appBar = findViewById(R.id.appbar);
         this.appBar.setExpanded(false);
         // Runs after attachBaseContext, so a language default written here takes effect from the
         // next activity creation.
         this.setDefaultRegionAndLanguage();
         try {
             // Collapsing Toolbar initialize
-            toolbar = (Toolbar) findViewById(R.id.collapsing_toolbar);
+            toolbar = findViewById(R.id.collapsing_toolbar);
             setSupportActionBar(toolbar);
             try {
                 toolbar.setTitle("");
@@ -753,8 +753,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
             // Menu
-            final DuoMenuView duoMenuView = (DuoMenuView) findViewById(R.id.menu_view);
-            final DuoDrawerLayout drawerLayout = (DuoDrawerLayout) findViewById(R.id.duo_drawer_layout);
+            final DuoMenuView duoMenuView = findViewById(R.id.menu_view);
+            final DuoDrawerLayout drawerLayout = findViewById(R.id.duo_drawer_layout);
             final ArrayList<LabelStat> options = new ArrayList<>();
             this.toolbarBackground = findViewById(R.id.toolbar_background);
             options.add(new LabelStat(this.getString(R.string.menu_champions), R.drawable.ic_view_comfy_black_24dp, R.drawable.menu_item_1));
@@ -931,7 +931,7 @@ public class MainActivity extends AppCompatActivity {
             fetchVersions();
 
             initLocalCaches();
-            resetStore();
+            refreshCounters();
             loadPerformancesFromRealm();
             fetchRemoteConfig(savedInstanceState == null);
             versionTrace.stop();
@@ -980,7 +980,7 @@ public class MainActivity extends AppCompatActivity {
                 // Ignored
             }
         }
-        performceTrace.stop();
+        performanceTrace.stop();
     }
 
     @Override

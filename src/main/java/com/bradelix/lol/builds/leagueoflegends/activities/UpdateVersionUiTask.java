@@ -13,8 +13,8 @@ class UpdateVersionUiTask implements Runnable {
 
     @Override
     public void run() {
-        transaction.callback.activity.storeLanguage((String) transaction.versions.get(0));
+        transaction.callback.activity.storeRunes((String) transaction.versions.get(0));
         transaction.callback.activity.storeItems((String) transaction.versions.get(0));
-        transaction.callback.activity.storeVersionUpdate((String) transaction.versions.get(0));
+        transaction.callback.activity.storeSpells((String) transaction.versions.get(0));
     }
 }

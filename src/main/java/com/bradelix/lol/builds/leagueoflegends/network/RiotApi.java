@@ -38,5 +38,5 @@ public interface RiotApi {
      * This is the only full-URL call that sends no key header.
      */
     @GET
-    Call<ArrayList<String>> getUrlNames(@Url String url);
+    Call<ArrayList<String>> getVersions(@Url String url);
 }

@@ -17,7 +17,7 @@ public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
     private final ArrayList<ChampionRoleFragment> fragments;
 
     public SectionsPagerAdapter(FragmentManager fm, ArrayList<ChampionRoleFragment> fragments) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
     }
 
