@@ -36,7 +36,7 @@ public class MatchupsActivity extends AppCompatActivity {
     private ViewPager viewPager;
 
 
-    void updateRole(ChampionRole cr) {
+    void updateRole(ChampionRole role) {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         prefs.getBoolean("matchups_show_score", false);
 
@@ -49,7 +49,7 @@ public class MatchupsActivity extends AppCompatActivity {
                     e.printStackTrace();
                     try {
                         FirebaseCrashlytics.getInstance().recordException(e);
-                    } catch (Exception incpt) {
+                    } catch (Exception ignored) {
                     }
                 }
             }
@@ -67,7 +67,7 @@ public class MatchupsActivity extends AppCompatActivity {
                     e.printStackTrace();
                     try {
                         FirebaseCrashlytics.getInstance().recordException(e);
-                    } catch (Exception incpt) {
+                    } catch (Exception ignored) {
                     }
                 }
             }
@@ -88,7 +88,7 @@ public class MatchupsActivity extends AppCompatActivity {
             // A failure while reporting is swallowed so this catch block can never throw.
             try {
                 FirebaseCrashlytics.getInstance().recordException(e);
-            } catch (Exception incpt) {
+            } catch (Exception ignored) {
             }
 
             super.attachBaseContext(newBase);
@@ -137,7 +137,7 @@ public class MatchupsActivity extends AppCompatActivity {
                     e.printStackTrace();
                     try {
                         FirebaseCrashlytics.getInstance().recordException(e);
-                    } catch (Exception incpt) {
+                    } catch (Exception ignored) {
                     }
                 }
             }
@@ -155,7 +155,7 @@ public class MatchupsActivity extends AppCompatActivity {
             e.printStackTrace();
             try {
                 FirebaseCrashlytics.getInstance().recordException(e);
-            } catch (Exception incpt) {
+            } catch (Exception ignored) {
             }
         }
 
@@ -167,10 +167,10 @@ public class MatchupsActivity extends AppCompatActivity {
 
         scoreSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background, keeping the UI thread unblocked.
-                prefs.edit().putBoolean("matchups_show_score", b).apply();
+                prefs.edit().putBoolean("matchups_show_score", isChecked).apply();
                 // Each toggle starts its own thread so the database lookup stays off the UI
                 // thread.
                 new Thread(new Runnable() {
@@ -206,7 +206,7 @@ public class MatchupsActivity extends AppCompatActivity {
                                         e.printStackTrace();
                                         try {
                                             FirebaseCrashlytics.getInstance().recordException(e);
-                                        } catch (Exception incpt) {
+                                        } catch (Exception ignored) {
                                         }
                                     }
                                 }
@@ -216,7 +216,7 @@ public class MatchupsActivity extends AppCompatActivity {
                             e.printStackTrace();
                             try {
                                 FirebaseCrashlytics.getInstance().recordException(e);
-                            } catch (Exception incpt) {
+                            } catch (Exception ignored) {
                             }
                         }
                     }

@@ -79,7 +79,7 @@ public class OverallStatsActivity extends AppCompatActivity {
                         e.printStackTrace();
                         try {
                             FirebaseCrashlytics.getInstance().recordException(e);
-                        } catch (Exception incpt) {
+                        } catch (Exception ignored) {
                         }
                     }
                 }
@@ -89,7 +89,7 @@ public class OverallStatsActivity extends AppCompatActivity {
             e.printStackTrace();
             try {
                 FirebaseCrashlytics.getInstance().recordException(e);
-            } catch (Exception incpt) {
+            } catch (Exception ignored) {
             }
         }
     }
@@ -156,8 +156,8 @@ public class OverallStatsActivity extends AppCompatActivity {
                             // title.
                             if (bestChampion != null && worstChampion != null) {
 
-                                final Champion _bestChampion = realm.copyFromRealm(bestChampion);
-                                final Champion _worstChampion = realm.copyFromRealm(worstChampion);
+                                final Champion bestChampionCopy = realm.copyFromRealm(bestChampion);
+                                final Champion worstChampionCopy = realm.copyFromRealm(worstChampion);
 
                                 Champion bestWinrateChampion = realm.where(Champion.class)
                                         .equalTo("key", positionPerformance.getWinrate().getBest().getChampionId()).findFirst();
@@ -207,19 +207,19 @@ public class OverallStatsActivity extends AppCompatActivity {
                                             // image does not stop the rest of the card, including
                                             // the list adapter.
                                             try {
-                                                bestChampionName.setText(_bestChampion.getName());
+                                                bestChampionName.setText(bestChampionCopy.getName());
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
 
                                             try {
-                                                worstChampionName.setText(_worstChampion.getName());
+                                                worstChampionName.setText(worstChampionCopy.getName());
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
 
                                             try {
-                                                Image bestImageData = _bestChampion.getImage();
+                                                Image bestImageData = bestChampionCopy.getImage();
                                                 com.bumptech.glide.Glide
                                                         .with(bestImage)
                                                         .load(bestImageData.getFull())
@@ -230,7 +230,7 @@ public class OverallStatsActivity extends AppCompatActivity {
                                             }
 
                                             try {
-                                                Image worstImageData = _worstChampion.getImage();
+                                                Image worstImageData = worstChampionCopy.getImage();
                                                 com.bumptech.glide.Glide
                                                         .with(worstImage)
                                                         .load(worstImageData.getFull())
@@ -274,7 +274,7 @@ public class OverallStatsActivity extends AppCompatActivity {
                         e.printStackTrace();
                         try {
                             FirebaseCrashlytics.getInstance().recordException(e);
-                        } catch (Exception incpt) {
+                        } catch (Exception ignored) {
                         }
                     }
                 }
@@ -283,7 +283,7 @@ public class OverallStatsActivity extends AppCompatActivity {
             e.printStackTrace();
             try {
                 FirebaseCrashlytics.getInstance().recordException(e);
-            } catch (Exception incpt) {
+            } catch (Exception ignored) {
             }
         }
     }
@@ -301,7 +301,7 @@ public class OverallStatsActivity extends AppCompatActivity {
             e.printStackTrace();
             try {
                 FirebaseCrashlytics.getInstance().recordException(e);
-            } catch (Exception incpt) {
+            } catch (Exception ignored) {
             }
 
             super.attachBaseContext(newBase);
@@ -347,7 +347,7 @@ public class OverallStatsActivity extends AppCompatActivity {
             e.printStackTrace();
             try {
                 FirebaseCrashlytics.getInstance().recordException(e);
-            } catch (Exception incpt) {
+            } catch (Exception ignored) {
             }
         }
 

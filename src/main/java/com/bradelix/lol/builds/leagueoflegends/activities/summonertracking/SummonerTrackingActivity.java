@@ -57,7 +57,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
     SwipeRefreshLayout swipeRefresh;
 
     void addSummoner(String name, String regionCode, String regionName, AlertDialog dialog) {
-        Trace t = FirebasePerformance.startTrace("addSummoner");
+        Trace trace = FirebasePerformance.startTrace("addSummoner");
         try {
             // URLEncoder turns spaces into '+', the API expects %20
             String nameEncoded = URLEncoder.encode(name, "UTF-8").replace("+", "%20");
@@ -86,8 +86,8 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                                         @Override
                                         public void execute(Realm realm) {
                                             try {
-                                                String platformId = realm.where(Version.class).findFirst().getLatestVersion();
-                                                summonerDto.setIconUrl(ServerSetting.rewrite("https://ddragon.leagueoflegends.com/cdn/" + platformId + "/img/profileicon/" + summonerDto.getProfileIconId() + ".png"));
+                                                String latestVersion = realm.where(Version.class).findFirst().getLatestVersion();
+                                                summonerDto.setIconUrl(ServerSetting.rewrite("https://ddragon.leagueoflegends.com/cdn/" + latestVersion + "/img/profileicon/" + summonerDto.getProfileIconId() + ".png"));
                                             } catch (Exception e) {
                                                 summonerDto.setIconUrl("");
                                                 e.printStackTrace();
@@ -190,7 +190,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
             }
         }
         // Stopped when this method returns, not from any of the result callbacks.
-        t.stop();
+        trace.stop();
     }
 
     void showAddSummonerDialog(){
@@ -207,8 +207,8 @@ public class SummonerTrackingActivity extends AppCompatActivity {
             // code. String.compareTo orders case-sensitively.
             Collections.sort(items, new Comparator<RegionItem>() {
                 @Override
-                public int compare(RegionItem regionItem, RegionItem t1) {
-                    return regionItem.name.compareTo(t1.name);
+                public int compare(RegionItem first, RegionItem second) {
+                    return first.name.compareTo(second.name);
                 }
             });
             final String[] regionNamesFinal = new String[regionNames.length];
@@ -220,11 +220,11 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                 regionCodesFinal[i] = items.get(i).value;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View mView = getLayoutInflater().inflate(R.layout.dialog_add_summoner_tracking, null);
-            builder.setView(mView);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_add_summoner_tracking, null);
+            builder.setView(dialogView);
 
-            final TextInputEditText summonerInput = mView.findViewById(R.id.summonerInput);
-            final Spinner regionsSpinner = mView.findViewById(R.id.regionsSpinner);
+            final TextInputEditText summonerInput = dialogView.findViewById(R.id.summonerInput);
+            final Spinner regionsSpinner = dialogView.findViewById(R.id.regionsSpinner);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, regionNamesFinal);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             regionsSpinner.setAdapter(adapter);
@@ -233,7 +233,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
             // If the saved default region is not among the codes, position 5 is selected, which
             // requires at least six regions.
             regionsSpinner.setSelection(regionsArray.contains(currentValue) ? regionsArray.indexOf(currentValue) : 5);
-            Button addButton = mView.findViewById(R.id.trackBtn);
+            Button addButton = dialogView.findViewById(R.id.trackBtn);
             final AlertDialog dialog = builder.create();
             addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -323,13 +323,13 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                         // after each successful one rather than once at the end.
                         Observable.fromIterable(realm.copyFromRealm(realm.where(Summoner.class).findAll())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new Function<Summoner, ObservableSource<Summoner>>() {
                             @Override
-                            public ObservableSource<Summoner> apply(Summoner summomerDto) throws Exception {
-                                String regionCode = summomerDto.getRegionCode();
-                                String regionName = summomerDto.getRegionName();
+                            public ObservableSource<Summoner> apply(Summoner storedSummoner) throws Exception {
+                                String regionCode = storedSummoner.getRegionCode();
+                                String regionName = storedSummoner.getRegionName();
                                 // The refresh relies on the puuid and regionCode saved by
                                 // addSummoner. Each summoner is queried against its own region
                                 // host.
-                                return api.getSummonerByPuuid("https://" + regionCode + ".api.riotgames.com/lol/summoner/v4/summoners/by-puuid/" + summomerDto.getPuuid(), MainActivity.getDecodedKey())
+                                return api.getSummonerByPuuid("https://" + regionCode + ".api.riotgames.com/lol/summoner/v4/summoners/by-puuid/" + storedSummoner.getPuuid(), MainActivity.getDecodedKey())
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new Function<Summoner, ObservableSource<Summoner>>() {
 
                                     @Override
@@ -351,8 +351,8 @@ public class SummonerTrackingActivity extends AppCompatActivity {
                                                             @Override
                                                             public void execute(Realm realm) {
                                                                 try {
-                                                                    String platformId = realm.where(Version.class).findFirst().getLatestVersion();
-                                                                    summonerDto.setIconUrl(ServerSetting.rewrite("https://ddragon.leagueoflegends.com/cdn/" + platformId + "/img/profileicon/" + summonerDto.getProfileIconId() + ".png"));
+                                                                    String latestVersion = realm.where(Version.class).findFirst().getLatestVersion();
+                                                                    summonerDto.setIconUrl(ServerSetting.rewrite("https://ddragon.leagueoflegends.com/cdn/" + latestVersion + "/img/profileicon/" + summonerDto.getProfileIconId() + ".png"));
                                                                 } catch (Exception e) {
                                                                     summonerDto.setIconUrl("");
                                                                     e.printStackTrace();
@@ -483,7 +483,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_summoner_tracking);
-        Intent i = getIntent();
+        Intent intent = getIntent();
 
         ScreenTracker.trackScreen("SummonerTrackingActivity", this, false);
 
@@ -491,7 +491,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
         // request, since both use api.
         api = RetrofitClients.getLoldataClient().create(RiotApi.class);
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
+        swipeRefresh = findViewById(R.id.swiperefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -516,7 +516,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
             }
         });
         
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         try {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -534,7 +534,7 @@ public class SummonerTrackingActivity extends AppCompatActivity {
         summonersList = findViewById(R.id.summonersRv);
         // Callers can pass openAddDialog=true to open the add dialog immediately. The stored list
         // still loads behind it.
-        if (i != null && i.getBooleanExtra("openAddDialog", false)) {
+        if (intent != null && intent.getBooleanExtra("openAddDialog", false)) {
             showAddSummonerDialog();
         }
         loadSummonersList();
