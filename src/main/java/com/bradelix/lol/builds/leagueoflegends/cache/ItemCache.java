@@ -79,16 +79,16 @@ public final class ItemCache {
     }
 
     public static final class ItemsCallback extends RetryCallback<ItemsHolder> {
-        final Context $context;
-        final String $version;
+        final Context context;
+        final String version;
 
         static final class ItemSaveTransaction implements Realm.Transaction {
-            final ItemsCallback $callback;
-            final ArrayList $items;
+            final ItemsCallback callback;
+            final ArrayList items;
 
-            ItemSaveTransaction(ArrayList arrayList, ItemsCallback itemsCallback) {
-                this.$items = arrayList;
-                this.$callback = itemsCallback;
+            ItemSaveTransaction(ArrayList items, ItemsCallback callback) {
+                this.items = items;
+                this.callback = callback;
             }
 
             @Override
@@ -97,26 +97,26 @@ public final class ItemCache {
                 // example, "1001.png" with version "10.1.1" becomes the CDN base plus
                 // "10.1.1/img/item/1001.png". Because the field is overwritten, each batch must
                 // come fresh from the response; running it twice would prefix twice.
-                for (Item item : (ArrayList<Item>) this.$items) {
+                for (Item item : (ArrayList<Item>) this.items) {
                     Image image = item.getImage();
                     StringBuilder sb = new StringBuilder();
                     sb.append(ServerSetting.rewrite("https://ddragon.leagueoflegends.com/cdn/"));
-                    sb.append(this.$callback.$version);
+                    sb.append(this.callback.version);
                     sb.append("/img/item/");
                     Image image2 = item.getImage();
                     sb.append(image2.getFull());
                     image.setFull(sb.toString());
-                    RequestManager requestManager = Glide.with(this.$callback.$context);
+                    RequestManager requestManager = Glide.with(this.callback.context);
                     Image image3 = item.getImage();
                     requestManager.load(image3.getFull()).submit();
                 }
-                realm.insertOrUpdate(this.$items);
+                realm.insertOrUpdate(this.items);
             }
         }
 
         ItemsCallback(String version, Context context) {
-            this.$version = version;
-            this.$context = context;
+            this.version = version;
+            this.context = context;
         }
 
         @Override
@@ -150,10 +150,10 @@ public final class ItemCache {
     }
 
     public static final class ItemIdComparator<T> implements Comparator<T> {
-        final List $ids;
+        final List ids;
 
-        public ItemIdComparator(List list) {
-            this.$ids = list;
+        public ItemIdComparator(List ids) {
+            this.ids = ids;
         }
 
         /**
@@ -164,10 +164,10 @@ public final class ItemCache {
         @Override
         public final int compare(T first, T second) {
             Item item = (Item) first;
-            List list = this.$ids;
+            List list = this.ids;
             Integer firstIndex = list.indexOf(item.getId());
             Item item2 = (Item) second;
-            List list2 = this.$ids;
+            List list2 = this.ids;
             return ComparisonsKt.compareValues(firstIndex, list2.indexOf(item2.getId()));
         }
     }
@@ -190,7 +190,7 @@ public final class ItemCache {
             Object result;
             try {
                 Result.Companion companion = Result.Companion;
-                RealmResults results = (RealmResults) ItemCache.Companion.getItems().getValue();
+                RealmResults results = ItemCache.Companion.getItems().getValue();
                 if (results != null) {
                     Iterator it = results.iterator();
                     while (true) {
@@ -227,7 +227,7 @@ public final class ItemCache {
          * shared results are null.
          */
         public final List<Item> findItemsByIds(List<Integer> ids) {
-            RealmResults results = (RealmResults) ItemCache.Companion.getItems().getValue();
+            RealmResults results = ItemCache.Companion.getItems().getValue();
             if (results != null) {
                 Collection matching = new ArrayList();
                 for (Object element : results) {

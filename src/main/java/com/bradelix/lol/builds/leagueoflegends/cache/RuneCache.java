@@ -81,16 +81,16 @@ public final class RuneCache {
     }
 
     public static final class RunesCallback extends RetryCallback<ArrayList<RuneTree>> {
-        final Context $context;
-        final String $version;
+        final Context context;
+        final String version;
 
         static final class RuneSaveTransaction implements Realm.Transaction {
-            final RunesCallback $callback;
-            final ArrayList $runes;
+            final RunesCallback callback;
+            final ArrayList trees;
 
-            RuneSaveTransaction(ArrayList arrayList, RunesCallback runesCallback) {
-                this.$runes = arrayList;
-                this.$callback = runesCallback;
+            RuneSaveTransaction(ArrayList trees, RunesCallback callback) {
+                this.trees = trees;
+                this.callback = callback;
             }
 
             @Override
@@ -98,17 +98,17 @@ public final class RuneCache {
                 // Walks tree, then slot, then rune. Each rune gets its description cleaned, a link
                 // to its tree, and its icon requested, all before the whole list of trees is
                 // written in one go.
-                Iterator it = this.$runes.iterator();
-                while (it.hasNext()) {
-                    RuneTree runeTree = (RuneTree) it.next();
+                Iterator treeIterator = this.trees.iterator();
+                while (treeIterator.hasNext()) {
+                    RuneTree runeTree = (RuneTree) treeIterator.next();
                     Iterable slots = runeTree.getSlots();
-                    Iterator it2 = slots.iterator();
-                    while (it2.hasNext()) {
-                        RuneSlot runeSlot = (RuneSlot) it2.next();
+                    Iterator slotIterator = slots.iterator();
+                    while (slotIterator.hasNext()) {
+                        RuneSlot runeSlot = (RuneSlot) slotIterator.next();
                         Iterable runes = runeSlot.getRunes();
-                        Iterator it3 = runes.iterator();
-                        while (it3.hasNext()) {
-                            Rune rune = (Rune) it3.next();
+                        Iterator runeIterator = runes.iterator();
+                        while (runeIterator.hasNext()) {
+                            Rune rune = (Rune) runeIterator.next();
                             String shortDesc = rune.getShortDesc();
                             // Strip the markup of the description down to plain text.
                             String stripped = StringsKt.replace(StringsKt.replace(StringsKt.replace(shortDesc, "<br>", "", false), "<b>", "", false), "</b>", "", false);
@@ -120,17 +120,17 @@ public final class RuneCache {
                             // findRuneSetup reads the tree only through this link, so it has to be
                             // set before the list is written.
                             rune.setRuneTree(runeTree);
-                            Glide.with(this.$callback.$context).load(rune.getIcon()).submit();
+                            Glide.with(this.callback.context).load(rune.getIcon()).submit();
                         }
                     }
                 }
-                realm.insertOrUpdate(this.$runes);
+                realm.insertOrUpdate(this.trees);
             }
         }
 
         RunesCallback(String version, Context context) {
-            this.$version = version;
-            this.$context = context;
+            this.version = version;
+            this.context = context;
         }
 
         @Override
@@ -160,10 +160,10 @@ public final class RuneCache {
     }
 
     public static final class RuneIdComparator<T> implements Comparator<T> {
-        final List $ids;
+        final List ids;
 
-        public RuneIdComparator(List list) {
-            this.$ids = list;
+        public RuneIdComparator(List ids) {
+            this.ids = ids;
         }
 
         /**
@@ -174,11 +174,11 @@ public final class RuneCache {
         @Override
         public final int compare(T first, T second) {
             Rune rune = (Rune) first;
-            List list = this.$ids;
+            List list = this.ids;
             String id = rune.getId();
             Integer firstIndex = list.indexOf(Integer.parseInt(id));
             Rune rune2 = (Rune) second;
-            List list2 = this.$ids;
+            List list2 = this.ids;
             String id2 = rune2.getId();
             return ComparisonsKt.compareValues(firstIndex, list2.indexOf(Integer.parseInt(id2)));
         }
@@ -202,7 +202,7 @@ public final class RuneCache {
          * requested ids, so an unknown or repeated id shifts which rune lands sixth.
          */
         public final Triple<RuneTree, RuneTree, List<Rune>> findRuneSetup(List<Integer> ids) {
-            RealmResults results = (RealmResults) RuneCache.Companion.getRunes().getValue();
+            RealmResults results = RuneCache.Companion.getRunes().getValue();
             Triple<RuneTree, RuneTree, List<Rune>> setup = null;
             Object value = null;
             if (results != null) {

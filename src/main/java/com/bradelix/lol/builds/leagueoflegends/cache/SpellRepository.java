@@ -9,8 +9,6 @@ import com.bradelix.lol.builds.leagueoflegends.api.dao.spells.Spell;
 import com.bradelix.lol.builds.leagueoflegends.network.RetrofitClients;
 import com.bradelix.lol.builds.leagueoflegends.network.StaticDataService;
 
-import io.realm.RealmResults;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -25,7 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Holds the shared static data client and a lazily built spell cache. Callers go through loader.
  */
 public final class SpellRepository {
-   public static final SpellRepository.Loader loader = new SpellRepository.Loader((DefaultConstructorMarker)null);
+   public static final SpellRepository.Loader loader = new SpellRepository.Loader(null);
    private static final StaticDataService api;
    private static final Lazy spellsLazy;
 
@@ -53,9 +51,7 @@ public final class SpellRepository {
       }
 
       public final RealmResultsLiveData<Spell> getSpellResults() {
-         Lazy lazy = SpellRepository.getSpellsLazy();
-         Loader companion = SpellRepository.loader;
-         return (RealmResultsLiveData)lazy.getValue();
+         return (RealmResultsLiveData)SpellRepository.getSpellsLazy().getValue();
       }
 
       public final void fetchSpells(String version, Context context) {
@@ -69,10 +65,10 @@ public final class SpellRepository {
       // Keeps the cached spells whose numeric key is among ids, ordered like ids
       public final List<Spell> filterSpells(List<Integer> ids) {
          // If the live data holds no results yet, the method returns null, not an empty list.
-         Iterable results = (Iterable)((RealmResults)this.getSpellResults().getValue());
+         Iterable results = this.getSpellResults().getValue();
          Iterable filtered;
          if (results != null) {
-            Collection matching = (Collection)(new ArrayList());
+            Collection matching = new ArrayList();
             Iterator iterator = results.iterator();
 
             while(iterator.hasNext()) {
@@ -86,7 +82,7 @@ public final class SpellRepository {
                }
             }
 
-            filtered = (Iterable)matching;
+            filtered = matching;
          } else {
             filtered = null;
          }

@@ -31,7 +31,7 @@ public class RetrofitClients {
      * This client and the loldata client build identical Gson setups and differ only in base URL.
      */
     public static Retrofit getApiClient() {
-        if (currentGameClient == null) {
+        if (apiClient == null) {
             GsonBuilder builder = new GsonBuilder();
             builder.registerTypeAdapter(new TypeToken<RealmList<String>>(){}.getType(), new ChampionListDeserializer());
             builder.setLenient();
@@ -44,14 +44,14 @@ public class RetrofitClients {
 
             Gson gson = builder.create();
 
-            currentGameClient = new Retrofit.Builder()
+            apiClient = new Retrofit.Builder()
                     .baseUrl("https://api2.builds-backend.example/")
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)
                     .build();
         }
-        return currentGameClient;
+        return apiClient;
     }
 
     /**
@@ -117,8 +117,8 @@ public class RetrofitClients {
      * only on the first call, so later changes to the preference have no effect on the client
      * already built.
      */
-    public static Retrofit getCurrentGameClient(Context c) {
-        if (apiClient == null) {
+    public static Retrofit getCurrentGameClient(Context context) {
+        if (currentGameClient == null) {
             GsonBuilder builder = new GsonBuilder();
             builder.registerTypeAdapter(new TypeToken<RealmList<String>>(){}.getType(), new ChampionListDeserializer());
             builder.setLenient();
@@ -131,15 +131,15 @@ public class RetrofitClients {
 
             Gson gson = builder.create();
 
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(c);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
-            apiClient = new Retrofit.Builder()
+            currentGameClient = new Retrofit.Builder()
                     .baseUrl(prefs.getString("server_url", "https://api.builds-backend.example/lolCurrentGame/dev/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)
                     .build();
         }
-        return apiClient;
+        return currentGameClient;
     }
 }

@@ -65,8 +65,8 @@ public class SummonerRealmMigration implements RealmMigration {
                 summonerSchema.addField("new_id", String.class)
                         .transform(new RealmObjectSchema.Function() {
                             @Override
-                            public void apply(DynamicRealmObject obj) {
-                                obj.set("new_id", String.valueOf(counter[0]));
+                            public void apply(DynamicRealmObject summoner) {
+                                summoner.set("new_id", String.valueOf(counter[0]));
                                 counter[0]++;
                             }
                         })
@@ -75,8 +75,8 @@ public class SummonerRealmMigration implements RealmMigration {
                         .addField("puuid", String.class)
                         .transform(new RealmObjectSchema.Function() {
                             @Override
-                            public void apply(DynamicRealmObject obj) {
-                                obj.set("puuid", String.valueOf(counter[0]));
+                            public void apply(DynamicRealmObject summoner) {
+                                summoner.set("puuid", String.valueOf(counter[0]));
                                 counter[0]++;
                             }
                         })
@@ -85,10 +85,10 @@ public class SummonerRealmMigration implements RealmMigration {
                         .addField("new_accountId", String.class)
                         .transform(new RealmObjectSchema.Function() {
                             @Override
-                            public void apply(DynamicRealmObject obj) {
+                            public void apply(DynamicRealmObject summoner) {
                                 // The old numeric account ids are not carried over; every migrated
                                 // row gets an empty accountId.
-                                obj.set("new_accountId", "");
+                                summoner.set("new_accountId", "");
                             }
                         })
                         .removeField("accountId")

@@ -109,7 +109,7 @@ public class ChampionRole extends RealmObject implements Parcelable, com_bradeli
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order must match the read order in ChampionRole(Parcel): championId, role,
         // playRate, trinket marker and value, timestamp, hash. A new field has to go in at the
         // same place on both sides.
@@ -135,8 +135,8 @@ public class ChampionRole extends RealmObject implements Parcelable, com_bradeli
         }
 
         @Override
-        public ChampionRole[] newArray(int i) {
-            return new ChampionRole[i];
+        public ChampionRole[] newArray(int size) {
+            return new ChampionRole[size];
         }
     };
 

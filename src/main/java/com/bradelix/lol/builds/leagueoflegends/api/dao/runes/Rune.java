@@ -84,20 +84,20 @@ public class Rune extends RealmObject implements com_bradelix_lol_builds_leagueo
      */
     public void setupView(final View view, final RuneTree runeTree) {
         try {
-            final String r_Icon = getIcon();
+            final String iconUrl = getIcon();
             // Throws if the name is null. The outer catch then prints the trace and passes the
             // rune name and the exception to FirebaseCrashlytics.
-            final String r_Name = getName().toUpperCase();
-            final String r_ShortDesc = getShortDesc();
+            final String upperName = getName().toUpperCase();
+            final String shortDescText = getShortDesc();
             final int color = runeTree.getColor();
 
             view.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        ImageView keyImage = (ImageView) view.findViewById(R.id.keyImage);
-                        TextView keyTitle = (TextView) view.findViewById(R.id.keyTitle);
-                        TextView keyDescription = (TextView) view.findViewById(R.id.keyDescription);
+                        ImageView keyImage = view.findViewById(R.id.keyImage);
+                        TextView keyTitle = view.findViewById(R.id.keyTitle);
+                        TextView keyDescription = view.findViewById(R.id.keyDescription);
 
                         BaseRequestOptions<?> options = new RequestOptions()
                                 .centerCrop()
@@ -105,15 +105,15 @@ public class Rune extends RealmObject implements com_bradelix_lol_builds_leagueo
 
                         Glide
                                 .with(view)
-                                .load(r_Icon)
+                                .load(iconUrl)
                                 .apply(options)
                                 .into(keyImage);
 
                         // The border comes from the runeTree argument, not from the rune's stored
                         // runeTree.
                         keyImage.setBackgroundResource(runeTree.getBorderRes());
-                        keyTitle.setText(r_Name);
-                        keyDescription.setText(r_ShortDesc);
+                        keyTitle.setText(upperName);
+                        keyDescription.setText(shortDescText);
                         keyTitle.setTextColor(color);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -121,20 +121,20 @@ public class Rune extends RealmObject implements com_bradelix_lol_builds_leagueo
                         // reporting never escapes the runnable.
                         try {
                             FirebaseCrashlytics.getInstance().recordException(e);
-                        }catch (Exception eee){}
+                        }catch (Exception ignored){}
                     }
                 }
             });
-        } catch (Exception i) {
-            i.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             try {
                 // The name is re-read here. If getName was what failed, this call throws again and
                 // the empty catch swallows it.
                 FirebaseCrashlytics.getInstance().log("Rune name: " + getName());
-            }catch (Exception k) {}
+            }catch (Exception ignored) {}
             try {
-                FirebaseCrashlytics.getInstance().recordException(i);
-            }catch (Exception iii){}
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }catch (Exception ignored){}
         }
     }
 
@@ -144,40 +144,40 @@ public class Rune extends RealmObject implements com_bradelix_lol_builds_leagueo
      */
     public void setupViewKey(final View view, final RuneTree runeTree) {
         try {
-            final String r_Icon = getIcon();
-            final String r_Name = getName().toUpperCase();
-            final String r_ShortDesc = getShortDesc();
+            final String iconUrl = getIcon();
+            final String upperName = getName().toUpperCase();
+            final String shortDescText = getShortDesc();
             final int color = runeTree.getColor();
 
             view.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        ImageView keyImage = (ImageView) view.findViewById(R.id.keyImage);
-                        TextView keyTitle = (TextView) view.findViewById(R.id.keyTitle);
-                        TextView keyDescription = (TextView) view.findViewById(R.id.keyDescription);
+                        ImageView keyImage = view.findViewById(R.id.keyImage);
+                        TextView keyTitle = view.findViewById(R.id.keyTitle);
+                        TextView keyDescription = view.findViewById(R.id.keyDescription);
 
                         Glide
                                 .with(view)
-                                .load(r_Icon)
+                                .load(iconUrl)
                                 .into(keyImage);
 
-                        keyTitle.setText(r_Name);
-                        keyDescription.setText(r_ShortDesc);
+                        keyTitle.setText(upperName);
+                        keyDescription.setText(shortDescText);
                         keyTitle.setTextColor(color);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             });
-        } catch (Exception i) {
-            i.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             try {
                 FirebaseCrashlytics.getInstance().log("Rune name: " + getName());
-            }catch (Exception k) {}
+            }catch (Exception ignored) {}
             try {
-                FirebaseCrashlytics.getInstance().recordException(i);
-            }catch (Exception iii){}
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }catch (Exception ignored){}
         }
     }
 

@@ -79,17 +79,17 @@ public class RuneShardStatic {
             // Name and description are captured now, but getIconRes is read again when the task
             // runs. A setupDataFromHash call between posting and running changes the icon but not
             // the text.
-            final String r_Name = getName().toUpperCase();
-            final String r_ShortDesc = getDesc();
+            final String upperName = getName().toUpperCase();
+            final String shortDesc = getDesc();
             getIconRes();
             final int color = runeTree.getColor();
 
             view.post(new Runnable() {
                 @Override
                 public void run() {
-                    ImageView keyImage = (ImageView) view.findViewById(R.id.keyImage);
-                    TextView keyTitle = (TextView) view.findViewById(R.id.keyTitle);
-                    TextView keyDescription = (TextView) view.findViewById(R.id.keyDescription);
+                    ImageView keyImage = view.findViewById(R.id.keyImage);
+                    TextView keyTitle = view.findViewById(R.id.keyTitle);
+                    TextView keyDescription = view.findViewById(R.id.keyDescription);
 
                     // -1 means no hash matched, so the image load is skipped and the image view
                     // keeps whatever it showed before.
@@ -101,19 +101,19 @@ public class RuneShardStatic {
                                     .into(keyImage);
                         }catch (Exception e){e.printStackTrace();}
                     }
-                    keyTitle.setText(r_Name);
-                    keyDescription.setText(r_ShortDesc);
+                    keyTitle.setText(upperName);
+                    keyDescription.setText(shortDesc);
                     keyTitle.setTextColor(color);
                 }
             });
-        } catch (Exception i) {
-            i.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             try {
                 FirebaseCrashlytics.getInstance().log("Rune shard name: " + getName());
-            }catch (Exception k) {}
+            }catch (Exception ignored) {}
             try {
-                FirebaseCrashlytics.getInstance().recordException(i);
-            }catch (Exception iii){}
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }catch (Exception ignored){}
         }
     }
 

@@ -156,14 +156,14 @@ public class RuneTree extends RealmObject implements com_bradelix_lol_builds_lea
      * Unlike the other mappers, this one returns "" for a null context or an unknown key instead
      * of the Sorcery text.
      */
-    String getDescription(Context mContext) {
-        if (mContext == null) return "";
+    String getDescription(Context context) {
+        if (context == null) return "";
         switch (getKey()) {
-            case "Domination": return mContext.getString(R.string.domination_tree_description);
-            case "Inspiration": return mContext.getString(R.string.inspiration_tree_description);
-            case "Precision": return mContext.getString(R.string.precision_tree_description);
-            case "Resolve": return mContext.getString(R.string.resolve_tree_description);
-            case "Sorcery": return mContext.getString(R.string.sorcery_tree_description);
+            case "Domination": return context.getString(R.string.domination_tree_description);
+            case "Inspiration": return context.getString(R.string.inspiration_tree_description);
+            case "Precision": return context.getString(R.string.precision_tree_description);
+            case "Resolve": return context.getString(R.string.resolve_tree_description);
+            case "Sorcery": return context.getString(R.string.sorcery_tree_description);
         }
         return "";
     }
@@ -177,7 +177,7 @@ public class RuneTree extends RealmObject implements com_bradelix_lol_builds_lea
         final String description = getDescription(rootView.getContext());
         final int color = getColor();
         final String name = getName().toUpperCase();
-        final int draw = getDrawableRes();
+        final int drawableRes = getDrawableRes();
 
         // Runs later on the view's message queue. Any failure inside is printed and reported,
         // never thrown to the caller.
@@ -191,7 +191,7 @@ public class RuneTree extends RealmObject implements com_bradelix_lol_builds_lea
                     runeDesc.setText(description);
                     runeTitle.setTextColor(color);
                     runeTitle.setText(name);
-                    Glide.with(rootView).load(draw).into(runeImage);
+                    Glide.with(rootView).load(drawableRes).into(runeImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // The Crashlytics call has its own guard so a reporting failure cannot escape
