@@ -88,15 +88,15 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         try {
-            SuggestionViewHolder holder = (SuggestionViewHolder) holder1;
-            SearchSuggestion data = mSuggestions.get(i);
+            SuggestionViewHolder holder = (SuggestionViewHolder) viewHolder;
+            SearchSuggestion data = mSuggestions.get(position);
             ChampionSuggestion championSuggestion = (ChampionSuggestion) data;
             holder.titleView.setText(data.getBody());
             holder.subtitleView.setTextColor(Color.parseColor("#787878"));
             // Alternate row backgrounds
-            if (i % 2 == 0) {
+            if (position % 2 == 0) {
                 holder.itemLayout.setBackgroundColor(Color.parseColor("#122833"));
             } else {
                 holder.itemLayout.setBackgroundColor(Color.parseColor("#142C38"));
@@ -105,7 +105,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Runs after the icon load and title text, so the listener can override those, but the
             // subtitle and tags set below overwrite whatever it changes there.
             if (bindListener != null) {
-                bindListener.onBindSuggestion(holder.itemView, holder.leftIcon, holder.titleView, data, i);
+                bindListener.onBindSuggestion(holder.itemView, holder.leftIcon, holder.titleView, data, position);
             }
             // Capitalizes only the first character, e.g. "mage" becomes "Mage". An empty subtitle
             // stays empty, and the tags below are still updated for that row.
@@ -136,14 +136,14 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        View v = inflater.inflate(R.layout.search_suggestion_item, viewGroup, false);
+        View itemView = inflater.inflate(R.layout.search_suggestion_item, viewGroup, false);
 
-        SuggestionViewHolder vh = new SuggestionViewHolder(v, new SuggestionViewHolder.ViewHolderClickListener() {
+        SuggestionViewHolder holder = new SuggestionViewHolder(itemView, new SuggestionViewHolder.ViewHolderClickListener() {
             @Override
-            public void onClick2(int position) {
+            public void onItemClick(int position) {
                 // The position is looked up in the list current at click time; the holder already
                 // drops NO_POSITION.
                 if (clickListener != null)
@@ -152,9 +152,9 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         });
 
         // textSize is taken in raw pixels, not sp.
-        vh.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-        return vh;
+        return holder;
     }
 
     public static class SuggestionViewHolder extends RecyclerView.ViewHolder {
@@ -181,14 +181,14 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     int position = SuggestionViewHolder.this.getAdapterPosition();
 
                     if (clickHandler != null && position != RecyclerView.NO_POSITION) {
-                        clickHandler.onClick2(position);
+                        clickHandler.onItemClick(position);
                     }
                 }
             });
         }
 
         public interface ViewHolderClickListener {
-            void onClick2(int pos);
+            void onItemClick(int pos);
         }
     }
 

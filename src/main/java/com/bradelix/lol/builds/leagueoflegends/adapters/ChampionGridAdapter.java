@@ -41,7 +41,7 @@ public class ChampionGridAdapter extends RecyclerView.Adapter<ChampionGridAdapte
     @Override
     public void onBindViewHolder(ChampionViewHolder holder, int position) {
         try {
-            Image r = champions.get(position).getImage();
+            Image image = champions.get(position).getImage();
             RequestOptions options = new RequestOptions().override(120, 120);
 
             // Looks up a bundled drawable named after the champion id
@@ -54,7 +54,7 @@ public class ChampionGridAdapter extends RecyclerView.Adapter<ChampionGridAdapte
                 options = new RequestOptions().override(120, 120);
             }
             com.bumptech.glide.Glide.with(holder.championImage)
-                    .load(r.getFull())
+                    .load(image.getFull())
                     .apply(options)
                     .into(holder.championImage);
         } catch (Exception e) {

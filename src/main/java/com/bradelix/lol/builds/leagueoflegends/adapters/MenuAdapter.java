@@ -59,15 +59,15 @@ public class MenuAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
             v.getLayoutParams().height = height;
-            LabelStat l = menuItems.get(position);
+            LabelStat item = menuItems.get(position);
             ImageView background = v.findViewById(R.id.menu_item_background);
             ImageView icon = v.findViewById(R.id.menuIcon);
             TextView title = v.findViewById(R.id.menuLabel);
 
-            // getTotal() and getWins() are used as drawable resource ids.
-            background.setImageDrawable(context.getResources().getDrawable(l.getTotal()));
-            title.setText(l.getLabel());
-            icon.setImageDrawable(context.getResources().getDrawable(l.getWins()));
+            // getBackgroundRes() and getIconRes() are used as drawable resource ids.
+            background.setImageDrawable(context.getResources().getDrawable(item.getBackgroundRes()));
+            title.setText(item.getLabel());
+            icon.setImageDrawable(context.getResources().getDrawable(item.getIconRes()));
             return v;
         } catch (Exception e) {
             e.printStackTrace();

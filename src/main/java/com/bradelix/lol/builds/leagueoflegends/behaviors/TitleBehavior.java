@@ -63,15 +63,15 @@ public class TitleBehavior extends CoordinatorLayout.Behavior<RelativeLayout> {
         int maxScroll = ((AppBarLayout) dependency).getTotalScrollRange();
         int offset = ((AppBarLayout) dependency).getBottom();
 
-        RelativeLayout t = child.findViewById(R.id.toolbar_content);
+        RelativeLayout toolbarContent = child.findViewById(R.id.toolbar_content);
 
-        RelativeLayout detailsLayout = t.findViewById(R.id.detailsLayout);
+        RelativeLayout detailsLayout = toolbarContent.findViewById(R.id.detailsLayout);
 
         // Background alpha derived from the app bar's bottom relative to its scroll range
-        float m = (float) offset / maxScroll;
+        float fraction = (float) offset / maxScroll;
 
-        // The alpha follows m smoothly: an m of 0 gives 255, 0.5 gives 128 and 1 gives 0.
-        float alpha = m * -255 + 255;
+        // The alpha follows fraction smoothly: a fraction of 0 gives 255, 0.5 gives 128 and 1 gives 0.
+        float alpha = fraction * -255 + 255;
         detailsLayout.getBackground().setAlpha(Math.round(alpha));
         // Reports that the child changed.
         return true;

@@ -1,26 +1,26 @@
 package com.bradelix.lol.builds.leagueoflegends.models;
 
 /**
- * Holds a label with its win count and total. No ratio is computed here.
+ * Holds a menu label with its icon and background drawable resource ids.
  */
 public class LabelStat {
 
     private String label;
-    private int wins;
-    private int total;
+    private int iconRes;
+    private int backgroundRes;
 
-    public LabelStat(String label, int wins, int total) {
+    public LabelStat(String label, int iconRes, int backgroundRes) {
         this.label = label;
-        this.wins = wins;
-        this.total = total;
+        this.iconRes = iconRes;
+        this.backgroundRes = backgroundRes;
     }
 
-    public int getTotal() {
-        return total;
+    public int getBackgroundRes() {
+        return backgroundRes;
     }
 
-    public int getWins() {
-        return wins;
+    public int getIconRes() {
+        return iconRes;
     }
 
     public String getLabel() {

@@ -144,8 +144,8 @@ public class SummonerAdapter extends RecyclerView.Adapter<SummonerAdapter.Summon
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Realm r = Realm.getDefaultInstance();
-                                    r.executeTransactionAsync(new Realm.Transaction() {
+                                    Realm realmInstance = Realm.getDefaultInstance();
+                                    realmInstance.executeTransactionAsync(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
                                             try {
@@ -173,7 +173,7 @@ public class SummonerAdapter extends RecyclerView.Adapter<SummonerAdapter.Summon
                                             }
                                         }
                                     });
-                                    r.close();
+                                    realmInstance.close();
                                 }
                             })
                             .setNegativeButton("No", new DialogInterface.OnClickListener() {
